@@ -1,0 +1,130 @@
+package com.xj.tool.record.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.xj.tool.record.R;
+
+/**
+ * Two-button dialog: cancel only dismisses; ok calls the close listener, then dismisses.
+ */
+public class TranscriberExitDialog extends Dialog implements View.OnClickListener {
+    private Context mContext;
+    private OnCloseListener listener;
+    private String title;
+    private String positiveName;
+    private String negativeName;
+    private TextView titleTxt;
+    private TextView cancel;
+    private TextView ok;
+
+    public TranscriberExitDialog(Context context) {
+        super(context);
+        mContext = context;
+    }
+
+    public TranscriberExitDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        mContext = context;
+    }
+
+    /**
+     * This listener field is not the one consulted on click; use setCloseListener.
+     */
+    public TranscriberExitDialog(@NonNull Context context, int themeResId, OnCloseListener listener) {
+        super(context, themeResId);
+        this.mContext = context;
+        this.listener = listener;
+    }
+
+    protected TranscriberExitDialog(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+        mContext = context;
+    }
+
+    /**
+     * Title and button names are stored but never applied to the views.
+     */
+    public TranscriberExitDialog setTitleStr(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public TranscriberExitDialog setPositiveButton(String name) {
+        this.positiveName = name;
+        return this;
+    }
+
+    public TranscriberExitDialog setNegativeButton(String name) {
+        this.negativeName = name;
+        return this;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must precede setContentView; requesting features afterwards throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().setWindowAnimations(R.style.center_dialog_ani);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_transcriber_exit);
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        // Only the buttons close it by touch; back still cancels since cancelable is left
+        // unchanged.
+        setCanceledOnTouchOutside(false);
+
+        initView();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+    }
+
+    private void initView() {
+        cancel = findViewById(R.id.cancel);
+        ok = findViewById(R.id.ok);
+        titleTxt = findViewById(R.id.title);
+        cancel = findViewById(R.id.cancel);
+        cancel.setOnClickListener(this);
+        ok = findViewById(R.id.ok);
+        ok.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if(id == R.id.cancel){
+            dismiss();
+        }else if(id == R.id.ok){
+            // The listener is optional; with none set, ok behaves like cancel.
+            if (closeListener != null) {
+                closeListener.onClick();
+            }
+            dismiss();
+        }
+    }
+
+
+    public interface OnCloseListener {
+        void onClick();
+    }
+
+    private OnCloseListener closeListener;
+
+    public void setCloseListener(OnCloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+}

@@ -1,0 +1,6 @@
+package com.xj.tool.record.ui.wheelview.listener;
+
+public interface ISelectTimeCallback {
+
+    void onTimeSelectChanged();
+}

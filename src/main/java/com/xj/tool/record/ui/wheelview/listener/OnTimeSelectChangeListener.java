@@ -1,0 +1,7 @@
+package com.xj.tool.record.ui.wheelview.listener;
+
+import java.util.Date;
+
+public interface OnTimeSelectChangeListener {
+    void onTimeSelectChanged(Date date);
+}

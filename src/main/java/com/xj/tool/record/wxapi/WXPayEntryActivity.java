@@ -1,0 +1,6 @@
+package com.xj.tool.record.wxapi;
+
+public class WXPayEntryActivity extends WXPayHandlerActivity {
+
+
+}
