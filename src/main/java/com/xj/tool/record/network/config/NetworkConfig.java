@@ -57,10 +57,10 @@ public class NetworkConfig {
 
     /**
      * Unlike the H5 and cloud bases, this base has no trailing slash, which the endpoint builders
-     * above depend on.
+     * above depend on. The system property record.base_url, when set, points it at another server.
      */
     public static String BASE_URL() {
-        return "https://api.recordapp.example";
+        return System.getProperty("record.base_url", "https://api.recordapp.example");
 
     }
 

@@ -91,7 +91,7 @@ public class ImportFileModel extends BaseViewModel {
             @Override
             public void run() {
                 //使用ffmpeg工具将用户选择的音频导入到指定文件夹,并已mp3格式保存
-                String commandLine = FFmpegExUtil.transformAudio(from, to);
+                String[] commandLine = FFmpegExUtil.transformAudio(from, to);
                 FFmpegCmdUtil.runCmd(commandLine, new FFmpegCmd.OnCmdListener() {
 
                     @Override

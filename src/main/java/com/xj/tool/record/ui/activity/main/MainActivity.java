@@ -182,11 +182,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
         // A successful response opens the coupon dialog through onCouponsReqComplete.
         getCouponsReq.postRequest(this, this, "1");
 
-        // The request is only created here; nothing in this method sends it, so
-        // onUpdateVersionComplete runs only if it is posted elsewhere.
+        // A newer version answers through onUpdateVersionComplete with the update dialog.
         if (updateVersionReq == null) {
             updateVersionReq = new UpdateVersionReq();
         }
+        updateVersionReq.postRequest(this, this);
 
         // Must stay paired with the unregister call in onDestroy, otherwise the receiver outlives
         // the activity.

@@ -252,7 +252,7 @@ public class MainActivityViewModel extends BaseViewModel implements AliTokenRequ
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String cmd= FFmpegExUtil.transformAudio(filePath,fileMp3OutPath);
+                String[] cmd= FFmpegExUtil.transformAudio(filePath,fileMp3OutPath);
 
                 FFmpegCmdUtil.runCmd(cmd, onCmdListener);
             }

@@ -361,7 +361,7 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
      * address keeps this thread looping. Any network or JSON exception ends the loop and posts "".
      */
     private void waitLoop4Complete(String accessToken, String taskId, String requestId) {
-        String requestUrl = "https://nls-gateway.cn-shanghai.aliyuncs.com/rest/v1/tts/async?appkey=YOUR_APP_KEY&task_id=" + taskId + "&token=" + accessToken + "&request_id=" + requestId;
+        String requestUrl = System.getProperty("record.tts_url", "https://nls-gateway.cn-shanghai.aliyuncs.com") + "/rest/v1/tts/async?appkey=YOUR_APP_KEY&task_id=" + taskId + "&token=" + accessToken + "&request_id=" + requestId;
         String result = null;
 
         // 轮询合成任务，直到返回音频地址
@@ -548,7 +548,7 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String cmd = FFmpegExUtil.transformAudio(outPath, outPutFilePath);
+                    String[] cmd = FFmpegExUtil.transformAudio(outPath, outPutFilePath);
                     FFmpegCmdUtil.runCmd(cmd, new FFmpegCmd.OnCmdListener() {
                         @Override
                         public void onFfmpegHandlerBegin() {

@@ -382,7 +382,7 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
      * failed.
      */
     private void pcmToMp3(String mPath, String destFilePath, String transcriberPath, String sentencePath, String tagPath, List<HashMap<String, String>> tagList) {
-        String cmd = FFmpegExUtil.mergePcmToMp3(mPath, destFilePath);
+        String[] cmd = FFmpegExUtil.mergePcmToMp3(mPath, destFilePath);
         FFmpegCmdUtil.runCmd(cmd, new FFmpegCmd.OnCmdListener() {
             @Override
             public void onFfmpegHandlerBegin() {
