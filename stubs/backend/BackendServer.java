@@ -247,7 +247,7 @@ public final class BackendServer {
                 String token = hex(16);
                 long now = System.currentTimeMillis();
                 speechTokens.put(token, now / 1000 + 86400);
-                return ok(map("token", token, "sysTime", now, "expireTime", now / 1000 + 86400));
+                return ok(map("token", token, "sysTime", now, "expireTime", 86400));
             case "/v1/vip/getCouponsConfig":
                 check(r.get("position").matches("[12]"), 400, "未知的位置");
                 check(couponOffered, 104, "暂无优惠券");
