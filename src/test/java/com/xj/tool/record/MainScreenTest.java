@@ -1,0 +1,201 @@
+package com.xj.tool.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.xj.tool.record.base.adapter.FragmentAdapter;
+import com.xj.tool.record.data.sp.Profile;
+import com.xj.tool.record.ui.activity.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+
+/** The main screen: tabs, speech token, coupon offer, update check, Back. */
+public class MainScreenTest extends AppTestBase {
+
+    @Before
+    public void phoneUptime() throws Exception {
+        StartJobsTest.passUptime();
+        // FileProvider keeps the folders of the first app it served in a static cache; each test
+        // here has fresh folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Starts the app (agreeing on a first start), opens the main screen and lets its requests answer. */
+    private MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartJobsTest.start()).setup().get();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        return main;
+    }
+
+    /** Waits for the dialog that holds the given view to show. */
+    private static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            found[0] = latest != null && latest.isShowing() && latest.findViewById(viewId) != null ? latest : null;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String text(Dialog dialog, int viewId) {
+        return ((TextView) dialog.findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void bottomBarSwitchesTheFourPages() {
+        server.setCouponOffered(false);
+        MainActivity main = openMain();
+        ViewPager pager = main.findViewById(R.id.mPager);
+        int[] tabs = {R.id.nav_1, R.id.nav_2, R.id.nav_3, R.id.nav_4};
+        int[] labels = {R.id.tv_nav_1, R.id.tv_nav_2, R.id.tv_nav_3, R.id.tv_nav_4};
+        String[] pageTexts = {"实时录音转文字", "文件库", "音频工具", "会员特权"};
+        for (int i : new int[] {3, 1, 2, 0}) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, pager.getCurrentItem());
+            for (int j = 0; j < 4; j++) {
+                assertEquals(i == j, main.findViewById(labels[j]).isSelected());
+            }
+            String page = visibleTexts(((FragmentAdapter<?>) pager.getAdapter()).getItem(i).getView());
+            assertTrue(page, page.contains(pageTexts[i]));
+        }
+    }
+
+    @Test
+    public void speechTokenIsFetchedOnlyWhenMissingOrExpired() {
+        server.setCouponOffered(false);
+        Profile profile = Profile.get(RuntimeEnvironment.getApplication());
+        profile.putAliToken("");
+        openMain();
+        String token = profile.getAliToken();
+        assertEquals(32, token.length());
+        assertEquals(86400, profile.getTokenDuration());
+        assertTrue(Math.abs(System.currentTimeMillis() - profile.getBaseTime()) < 60_000);
+
+        openMain();
+        assertEquals(token, profile.getAliToken());
+
+        profile.putBaseTime(System.currentTimeMillis() - 2 * 86_400_000L);
+        openMain();
+        waitFor(() -> !token.equals(profile.getAliToken()));
+        assertEquals(32, profile.getAliToken().length());
+        assertFalse(token.equals(profile.getAliToken()));
+    }
+
+    @Test
+    public void couponOfferCountsDownAndOkTakesIt() {
+        MainActivity main = openMain();
+        Dialog coupon = dialogWith(R.id.btn_ok);
+        assertEquals("新用户专享优惠券", text(coupon, R.id.tv_title));
+        assertEquals("倒计时仅限15分钟", text(coupon, R.id.tv_total_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59_500));
+        assertTrue(text(coupon, R.id.tv_total_time_seconds).startsWith("14:0"));
+
+        coupon.findViewById(R.id.btn_ok).performClick();
+        assertTrue(waitFor(() -> !coupon.isShowing()));
+        assertEquals("优惠券领取成功", StartJobsTest.toastText());
+        assertTrue(waitFor(() -> server.usageReports().stream().anyMatch(r -> r.get("code").equals("getCoupons"))));
+        assertEquals("10001", server.usageReports().get(server.usageReports().size() - 1).get("userId"));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void withoutOfferOrNewerVersionNoDialogShows() {
+        server.setCouponOffered(false);
+        openMain();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void optionalUpdateDownloadsTheApkFromTheServer() throws Exception {
+        server.setCouponOffered(false);
+        server.setLatestVersion(1007, false, "1.2.4", "修复已知问题");
+        openMain();
+        Dialog notice = dialogWith(R.id.tv_no_update);
+        assertEquals("最新版本: V1.2.4", text(notice, R.id.tv_version));
+        assertEquals("修复已知问题", text(notice, R.id.tv_update_content));
+
+        notice.findViewById(R.id.tv_update_upgrade).performClick();
+        assertDownloadedAndInstalling(notice, "stand-in APK 1.2.4 (1007)");
+    }
+
+    @Test
+    public void forcedUpdateCannotBeCancelledAndDownloads() throws Exception {
+        server.setCouponOffered(false);
+        server.setLatestVersion(1010, true, "1.3.0", "重要更新");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openMain();
+        Dialog notice = dialogWith(R.id.tv_update_upgrade);
+        assertEquals("最新版本: V1.3.0", text(notice, R.id.tv_version));
+        notice.onBackPressed();
+        assertTrue(notice.isShowing());
+
+        notice.findViewById(R.id.tv_update_upgrade).performClick();
+        assertDownloadedAndInstalling(notice, "stand-in APK 1.3.0 (1010)");
+    }
+
+    private void assertDownloadedAndInstalling(Dialog notice, String apk) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] install = new Intent[1];
+        assertTrue(waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertEquals(apk, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertFalse(notice.isShowing());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("应用更新下载中，请稍后...", text(progress, R.id.contentlayout));
+        // The dialog polls the download's progress every 200 ms.
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return text(progress, R.id.tv_update_content).startsWith("100.0%");
+        }));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() {
+        server.setCouponOffered(false);
+        MainActivity main = openMain();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertEquals(main.getString(R.string.toast_press_again_exit_program), StartJobsTest.toastText());
+        assertFalse(main.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        main.dispatchKeyEvent(back);
+        assertFalse(main.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+    }
+}
