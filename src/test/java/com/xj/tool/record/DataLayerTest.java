@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 
 import com.alibaba.idst.nui.AsrResult;
 import com.alibaba.idst.nui.Constants;
@@ -26,6 +25,7 @@ import com.xj.tool.record.network.req.homepage.HomePageReq;
 import com.xj.tool.record.tool.FileUtils;
 import com.xj.tool.record.tool.SentenceParser;
 import com.xj.tool.record.tool.scan.bean.ScanFile;
+import com.xj.tool.record.tool.scan.util.ScanUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,7 +72,8 @@ public class DataLayerTest extends AppTestBase {
         db.deleteFile(read);
         assertNull(db.queryItemById(id));
 
-        File audio = new File(Environment.getExternalStorageDirectory(), "Tencent/MicroMsg/voice.amr");
+        // The scan rules keep the storage path of the sandbox that loaded them first.
+        File audio = new File(ScanUtil.PATH_WE_CHAT_LOW_CASE, "voice.amr");
         assertTrue(audio.getParentFile().mkdirs());
         Files.write(audio.toPath(), new byte[]{1, 2, 3});
         List<ScanFile> scan = Arrays.asList(new ScanFile(audio),
