@@ -52,9 +52,12 @@ public final class BackendServer {
             + "{title:'通用',childList:[{title:'日常对话',appKey:'zh-daily'},{title:'会议',appKey:'zh-meeting'}]},"
             + "{title:'专业',childList:[{title:'医疗',appKey:'zh-medical'},{title:'法律',appKey:'zh-legal'}]}]},"
             + "{title:'英语',childList:[{title:'通用',childList:[{title:'日常对话',appKey:'en-daily'},{title:'会议',appKey:'en-meeting'}]}]}]";
-    /** Translation targets: id, title, the name the stand-in marks its text with. */
-    private static final String[][] LANGUAGES = {{"1", "英语", "English"}, {"2", "日语", "Japanese"},
-            {"3", "韩语", "Korean"}, {"4", "法语", "French"}, {"5", "德语", "German"}, {"6", "中文", "Chinese"}};
+    /**
+     * Translation targets: id, title, the name the stand-in marks its text with. Ids 1 and 2 are
+     * English and Chinese, as in the app's own list for when this one has not arrived.
+     */
+    private static final String[][] LANGUAGES = {{"1", "英语", "English"}, {"2", "中文", "Chinese"},
+            {"3", "日语", "Japanese"}, {"4", "韩语", "Korean"}, {"5", "法语", "French"}, {"6", "德语", "German"}};
     /** Columns: type (2 speaker groups, 3 template groups), id, title. */
     private static final String[][] COLUMNS = {{"2", "21", "推荐"}, {"2", "22", "男声"}, {"2", "23", "女声"},
             {"3", "31", "广告促销"}, {"3", "32", "节日祝福"}};

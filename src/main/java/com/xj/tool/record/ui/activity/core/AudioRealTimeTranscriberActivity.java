@@ -41,6 +41,7 @@ import com.xj.tool.record.network.req.alilogin.util.TimeConst;
 import com.xj.tool.record.network.req.auth.GetIdentifyScenesRequest;
 import com.xj.tool.record.permission.PermissionMgr;
 import com.xj.tool.record.permission.PermissionUtil;
+import com.xj.tool.record.tool.BroadcastMessageMgr;
 import com.xj.tool.record.tool.FileUtils;
 import com.xj.tool.record.tool.NetStateChangeObserver;
 import com.xj.tool.record.tool.NetStateChangeReceiver;
@@ -242,6 +243,7 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
             @Override
             public void onChanged(FileItem result) {
                 hideProgress();
+                BroadcastMessageMgr.getMgr(getActivity()).sendAppMessage("MESSAGE_REFRESH_FILE_LIST");
                 Intent intent = new Intent();
                 intent.putExtra("file_item", result);
                 setResult(Activity.RESULT_OK, intent);

@@ -387,7 +387,7 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
             } else {
                 viewDataBinding.fileName.setText(fileItem.getFileName());
             }
-            viewDataBinding.createTime.setText(TimeTool.formatCreateTime3(fileItem.getDuration()));
+            viewDataBinding.createTime.setText(TimeTool.formatCreateTime3(fileItem.getLastModification()));
             // Only the last row shows the bottom divider.
             if (position == getItemCount() - 1) {
                 viewDataBinding.bottomDivider.setVisibility(View.VISIBLE);

@@ -1,0 +1,114 @@
+package com.xj.tool.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.xj.tool.record.data.bean.FileType;
+import com.xj.tool.record.data.bean.XjSentence;
+import com.xj.tool.record.data.database.FileItem;
+import com.xj.tool.record.db.DbManager;
+import com.xj.tool.record.tool.FileUtils;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Live transcription from the home screen: saving, pausing, leaving and the free time limit. */
+public class RecordJobsTest extends JobsTestBase {
+
+    @Test
+    public void recordingIsSavedWithItsSentencesAndListed() throws Exception {
+        Activity main = launch();
+        Activity recording = record(main, 2);
+        FileItem item = savedItem(recording);
+
+        assertEquals(FileType.RECORD_AND_TRANSLATING, item.getFileType());
+        assertEquals(item.getId(), DbManager.getInstance().allFileItems().get(0).getId());
+        // One sentence a burst: 0.8 s of sound each, 1.6 s apart.
+        List<XjSentence> sentences = sentences(item);
+        XjSentence first = sentences.get(0);
+        XjSentence second = sentences.get(1);
+        assertEquals(800, first.getEndTime() - first.getStartTime(), 100);
+        assertEquals(1600, second.getStartTime() - first.getStartTime(), 100);
+        assertTrue(FileUtils.readFileOnLine(item.getTranslateResultPath())
+                .startsWith(first.getSentence() + second.getSentence()));
+        // The mp3 holds all the sound heard up to the save.
+        assertEquals(Wav.heard() / 16, knowDuration(item), 150);
+
+        // The home screen's recent list and the file library show it.
+        handBack(recording, main);
+        assertTrue(await(() -> visibleTexts(main).contains("( 1 )")
+                && visibleTexts(main).contains(item.getFileName())));
+    }
+
+    @Test
+    public void pausingStopsTheMicrophoneAndResumingAddsToTheSameRecording() throws Exception {
+        Activity main = launch();
+        Activity recording = startRecording(main);
+        assertTrue(await(() -> visibleTexts(recording).contains("第1段语音")));
+        CheckBox box = recording.findViewById(R.id.cb_record_btn);
+        tap(box);
+        assertFalse(box.isChecked());
+        long heard = Wav.heard();
+        long pausedAt = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - pausedAt > 1000);
+        assertEquals(heard, Wav.heard(), 640);
+
+        tap(box);
+        assertTrue(await(() -> visibleTexts(recording).lastIndexOf("第1段语音") > visibleTexts(recording).indexOf("第1段语音")));
+        tap("保存");
+        assertTrue(await(recording::isFinishing));
+        FileItem item = savedItem(recording);
+        assertEquals(2, sentences(item).size());
+        assertEquals(Wav.heard() / 16, knowDuration(item), 150);
+    }
+
+    @Test
+    public void freeRecordingStopsAfterOneMinute() {
+        Activity main = launch();
+        Activity recording = startRecording(main);
+        assertTrue(await(() -> visibleTexts(recording).contains("第1段语音")));
+        // A minute goes by on the recording clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+
+        assertTrue(screenTexts().contains("非会员转写时长已用完"));
+        CheckBox box = recording.findViewById(R.id.cb_record_btn);
+        assertFalse(box.isChecked());
+        long heard = Wav.heard();
+        tap("取消");
+        // Trying to go on only shows the notice again.
+        tap(box);
+        assertFalse(box.isChecked());
+        assertTrue(screenTexts().contains("非会员转写时长已用完"));
+        long triedAt = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - triedAt > 1000);
+        assertEquals(heard, Wav.heard(), 640);
+    }
+
+    @Test
+    public void leavingARecordingAsksAndKeepsNothing() {
+        Activity main = launch();
+        Activity recording = startRecording(main);
+        assertTrue(await(() -> visibleTexts(recording).contains("第1段语音")));
+
+        recording.onBackPressed();
+        assertTrue(screenTexts().contains("当前录音将不会保存"));
+        tap("退出");
+        assertTrue(recording.isFinishing());
+        assertTrue(DbManager.getInstance().allFileItems().isEmpty());
+    }
+
+    private static List<XjSentence> sentences(FileItem item) {
+        return new Gson().fromJson(FileUtils.readFileOnLine(item.getSentencesPath()),
+                new TypeToken<List<XjSentence>>() { }.getType());
+    }
+}

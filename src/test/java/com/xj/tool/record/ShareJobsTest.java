@@ -1,0 +1,93 @@
+package com.xj.tool.record;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.xj.tool.record.data.database.FileItem;
+import com.xj.tool.record.ui.activity.FileItemDetailActivity;
+import com.xj.tool.record.ui.activity.login.SmsLoginActivity;
+import com.xj.tool.record.ui.activity.takevip.TakeVipActivity;
+import com.xj.tool.record.ui.activity.voicetool.AudioToolActivity;
+import com.xj.tool.record.ui.util.FileConfigManager;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** Translating and sharing a file from its detail screen. */
+public class ShareJobsTest extends AppTestBase {
+    private static final String TEXT = "今天天气很好。我们去公园散步吧！";
+
+    @Test
+    public void translateText() {
+        FileItemDetailActivity detail = ToolsSteps.spokenFileDetail(server, TEXT);
+        ToolsSteps.tap(detail, "翻译");
+        ToolsSteps.tap(ToolsSteps.dialog(), "日语");
+        assertTrue(waitFor(() -> visibleTexts(detail).contains("[Japanese] " + TEXT)));
+    }
+
+    /** 分享 → 更多: the file goes up to the backend and its link to the system share sheet. */
+    @Test
+    public void shareLinkThroughSystemSheet() throws Exception {
+        FileItemDetailActivity detail = ToolsSteps.spokenFileDetail(server, TEXT);
+        ToolsSteps.tap(detail, "分享");
+        ToolsSteps.tap(ToolsSteps.dialog(), "更多");
+        String text = sharedIntent(detail).getStringExtra(Intent.EXTRA_TEXT);
+        FileItem item = (FileItem) detail.getIntent().getSerializableExtra("file_item");
+        try (InputStream in = new URL(text.substring(text.indexOf("http"))).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(item.getMp3FilePath())), in.readAllBytes());
+        }
+    }
+
+    /** 分享 → 导出Word: the backend makes the document, which goes to the system share sheet. */
+    @Test
+    public void exportWord() throws Exception {
+        FileItemDetailActivity detail = ToolsSteps.spokenFileDetail(server, TEXT);
+        ToolsSteps.tap(detail, "分享");
+        ToolsSteps.tap(ToolsSteps.dialog(), "导出Word");
+        Uri document = sharedIntent(detail).getParcelableExtra(Intent.EXTRA_STREAM);
+        File file = new File(FileConfigManager.getWordCacheFilePath(), document.getLastPathSegment());
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
+            for (ZipEntry entry = zip.getNextEntry(); ; entry = zip.getNextEntry()) {
+                if (entry.getName().equals("word/document.xml")) {
+                    assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).contains(TEXT));
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Translation needs VIP, a share link needs a login: a new user's converted file. */
+    @Test
+    public void translateNeedsVipAndShareNeedsLogin() throws Exception {
+        ToolsSteps.songOnPhone(1);
+        AudioToolActivity audio = ToolsSteps.audioTool("格式转换");
+        ToolsSteps.tap(audio, "song.wav");
+        ToolsSteps.tap(ToolsSteps.dialog(), "MP3");
+        FileItemDetailActivity detail = ToolsSteps.follow(audio, FileItemDetailActivity.class);
+        ToolsSteps.tap(detail, "翻译");
+        ToolsSteps.follow(detail, TakeVipActivity.class);
+        ToolsSteps.tap(detail, "分享");
+        ToolsSteps.tap(ToolsSteps.dialog(), "更多");
+        ToolsSteps.follow(detail, SmsLoginActivity.class);
+    }
+
+    /** What the screen handed to the system share sheet. */
+    private static Intent sharedIntent(FileItemDetailActivity detail) {
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+}
