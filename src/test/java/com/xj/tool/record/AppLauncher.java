@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,8 +34,6 @@ public class AppLauncher extends AppTestBase {
 
     @Test
     public void walk() throws Exception {
-        // The phone has been up for a while (Robolectric's clock starts at 100 ms).
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Backend stand-in at " + server.baseUrl());
 
@@ -50,7 +45,7 @@ public class AppLauncher extends AppTestBase {
             if (fragment instanceof DialogFragment) {
                 Dialog dialog = ((DialogFragment) fragment).getDialog();
                 show("Privacy dialog", dialog.getWindow().getDecorView());
-                tap(dialog.findViewById(R.id.agreenView));
+                press(dialog.findViewById(R.id.agreenView));
             }
         }
 
@@ -66,7 +61,7 @@ public class AppLauncher extends AppTestBase {
             show("Dialog over the main screen", dialog.getWindow().getDecorView());
             View ok = dialog.findViewById(R.id.btn_ok);
             if (ok != null) {
-                tap(ok);
+                press(ok);
                 waitFor(() -> !dialog.isShowing());
                 show("After taking the coupon", null);
             }
@@ -75,7 +70,7 @@ public class AppLauncher extends AppTestBase {
         int[] tabs = {R.id.nav_1, R.id.nav_2, R.id.nav_3, R.id.nav_4};
         for (int tab : tabs) {
             View button = main.findViewById(tab);
-            tap(button);
+            press(button);
             show("Tab \"" + visibleTexts(button).trim() + "\"", page(pager));
         }
 
@@ -95,19 +90,19 @@ public class AppLauncher extends AppTestBase {
     }
 
     private static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        System.out.println("\n-> " + activity.getClass().getSimpleName() + " opens " + next[0].getComponent().getShortClassName());
-        return next[0];
+        Intent next = started(activity);
+        System.out.println("\n-> " + activity.getClass().getSimpleName() + " opens " + next.getComponent().getShortClassName());
+        return next;
     }
 
     private static View page(ViewPager pager) {
         return ((FragmentAdapter<?>) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
-    private static void tap(View view) {
+    /** Taps (printing what), and lets the network replies in. */
+    private static void press(View view) {
         System.out.println("\n(tap " + view.getResources().getResourceEntryName(view.getId()) + ")");
-        view.performClick();
+        tap(view);
         settle();
     }
 
@@ -123,9 +118,8 @@ public class AppLauncher extends AppTestBase {
         if (view != null) {
             System.out.print(visibleTexts(view));
         }
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null) {
-            System.out.println("[toast] " + ((TextView) toast.getView().findViewById(R.id.toast_txt)).getText());
+        if (!toast().isEmpty()) {
+            System.out.println("[toast] " + toast());
             ShadowToast.reset();
         }
     }

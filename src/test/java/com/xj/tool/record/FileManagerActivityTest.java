@@ -42,14 +42,14 @@ public class FileManagerActivityTest extends AppTestBase {
         ListView list = activity.findViewById(R.id.file_list_view);
         assertEquals(Arrays.asList("Music/", "a.wav"), rows(list));
 
-        tap(list, "Music/");
-        tap(list, "sub/");
+        tapRow(list, "Music/");
+        tapRow(list, "sub/");
         assertEquals(Arrays.asList(), rows(list));
         assertTrue(visibleTexts(activity).contains(" > Music\n > sub"));
         activity.onBackPressed();
         assertEquals(Arrays.asList("sub/", "Song.MP3"), rows(list));
 
-        tap(list, "Song.MP3");
+        tapRow(list, "Song.MP3");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(song.getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("file_path"));
@@ -62,10 +62,5 @@ public class FileManagerActivityTest extends AppTestBase {
             rows.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
         }
         return rows;
-    }
-
-    private static void tap(ListView list, String row) {
-        shadowOf(list).clickFirstItemContainingText(row);
-        waitFor(() -> true);
     }
 }

@@ -6,38 +6,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xj.tool.record.data.bean.FileType;
 import com.xj.tool.record.data.database.FileItem;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.tool.FileUtils;
+import com.xj.tool.record.ui.activity.FileItemDetailActivity;
+import com.xj.tool.record.ui.activity.importfile.FileManagerActivity;
+import com.xj.tool.record.ui.activity.importfile.ImportAudioActivity;
+import com.xj.tool.record.ui.activity.main.MainActivity;
 import com.xj.tool.record.ui.fragment.file.FileFragment;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.time.Duration;
 
 /** Import, and the file library: opening and playing an item, editing its text, tags, rename, delete. */
 public class LibraryJobsTest extends JobsTestBase {
 
     @Test
     public void importedAudioIsTranscribedIntoAnItem() throws Exception {
-        Activity main = launch();
-        signInAsVip(main);
+        MainActivity main = launch();
+        logInAsVip(main, "13800138000");
+        tap(main.findViewById(R.id.nav_1));
         Activity detail = importMeeting(main);
         // A VIP user picks the scene, and the file is transcribed.
         assertTrue(await(() -> screenTexts().contains("确定")));
@@ -55,7 +55,7 @@ public class LibraryJobsTest extends JobsTestBase {
 
     @Test
     public void importWithoutVipIsKeptButNotTranscribed() throws Exception {
-        Activity main = launch();
+        MainActivity main = launch();
         Activity detail = importMeeting(main);
         assertTrue(visibleTexts(detail).contains("开通会员即可转文字"));
         long shownAt = System.currentTimeMillis();
@@ -66,12 +66,13 @@ public class LibraryJobsTest extends JobsTestBase {
 
     @Test
     public void importFromTheLocalFilesBrowser() throws Exception {
-        Activity main = launch();
+        MainActivity main = launch();
         Activity importing = openImport(main);
         tap("本地文件");
-        Activity browser = follow(importing);
-        pick(browser, "Download/");
-        pick(browser, "meeting.wav");
+        Activity browser = follow(importing, FileManagerActivity.class);
+        ListView files = browser.findViewById(R.id.file_list_view);
+        tapRow(files, "Download/");
+        tapRow(files, "meeting.wav");
         assertTrue(browser.isFinishing());
         handBack(browser, importing);
 
@@ -79,16 +80,16 @@ public class LibraryJobsTest extends JobsTestBase {
         FileItem item = DbManager.getInstance().allFileItems().get(0);
         assertEquals("meeting.mp3", item.getFileName());
         // Converted to an mp3 of the whole file: three bursts of 1.6 s.
-        assertEquals(4800, knowDuration(item), 100);
+        assertEquals(4800, knowDuration(item.getMp3FilePath()), 100);
         assertTrue(item.getMp3FilePath().endsWith(".mp3"));
     }
 
     @Test
     public void openedItemShowsItsTextAndPlays() throws Exception {
-        Activity main = launch();
+        MainActivity main = launch();
         FileItem item = recordIntoLibrary(main);
         tap(libraryRow(main));
-        Activity detail = follow(main);
+        Activity detail = follow(main, FileItemDetailActivity.class);
         assertTrue(await(() -> visibleTexts(detail).contains(FileUtils.readFileOnLine(item.getTranslateResultPath()))));
 
         TextView played = detail.findViewById(R.id.duration2);
@@ -103,8 +104,8 @@ public class LibraryJobsTest extends JobsTestBase {
 
     @Test
     public void playingFromTheListStopsAtTheEnd() throws Exception {
-        Activity main = launch();
-        long duration = knowDuration(recordIntoLibrary(main));
+        MainActivity main = launch();
+        long duration = knowDuration(recordIntoLibrary(main).getMp3FilePath());
         tap(libraryRow(main).findViewById(R.id.operation_icon));
         assertTrue(await(() -> icon(libraryRow(main)) == R.mipmap.icon_pause_transcriber));
         long startedAt = System.currentTimeMillis();
@@ -114,10 +115,10 @@ public class LibraryJobsTest extends JobsTestBase {
 
     @Test
     public void editedTextIsSavedAndShownNextTime() throws Exception {
-        Activity main = launch();
+        MainActivity main = launch();
         FileItem item = recordIntoLibrary(main);
         tap(libraryRow(main));
-        Activity detail = follow(main);
+        Activity detail = follow(main, FileItemDetailActivity.class);
         assertTrue(await(() -> visibleTexts(detail).contains("第2段语音")));
 
         tap("编辑文字");
@@ -128,22 +129,22 @@ public class LibraryJobsTest extends JobsTestBase {
 
         detail.finish();
         tap(libraryRow(main));
-        Activity again = follow(main);
+        Activity again = follow(main, FileItemDetailActivity.class);
         assertTrue(await(() -> visibleTexts(again).contains("会议纪要：第一段，第二段")));
     }
 
     @Test
     public void tagsMarkedWhileRecordingAndPlayingAreListedAndDeleted() throws Exception {
-        Activity main = launch();
+        MainActivity main = launch();
         Activity recording = startRecording(main);
         assertTrue(await(() -> visibleTexts(recording).contains("第2段语音")));
         tap("添加标记");
         tap("保存");
         assertTrue(await(recording::isFinishing));
         FileItem item = savedItem(recording);
-        knowDuration(item);
+        knowDuration(item.getMp3FilePath());
         handBack(recording, main);
-        Activity detail = follow(main);
+        Activity detail = follow(main, FileItemDetailActivity.class);
         assertTrue(await(() -> visibleTexts(detail).contains("第2段语音")));
         assertTrue(detail.findViewById(R.id.is_new).isShown());
 
@@ -165,7 +166,7 @@ public class LibraryJobsTest extends JobsTestBase {
 
     @Test
     public void renameAndDeleteFromTheFileList() throws Exception {
-        Activity main = launch();
+        MainActivity main = launch();
         FileItem item = recordIntoLibrary(main);
 
         tap(libraryRow(main).findViewById(R.id.more));
@@ -191,45 +192,29 @@ public class LibraryJobsTest extends JobsTestBase {
     }
 
     /** Home → import audio → the tone-burst WAV in Download; returns the detail screen it opens. */
-    private Activity importMeeting(Activity main) throws Exception {
+    private Activity importMeeting(MainActivity main) throws Exception {
         Activity importing = openImport(main);
         assertTrue(await(() -> visibleTexts(importing).contains("meeting.wav")));
         tap("meeting.wav");
         assertTrue(await(() -> shadowOf(importing).peekNextStartedActivity() != null));
-        knowDuration((FileItem) shadowOf(importing).peekNextStartedActivity().getSerializableExtra("file_item"));
+        knowDuration(((FileItem) shadowOf(importing).peekNextStartedActivity().getSerializableExtra("file_item")).getMp3FilePath());
         returnTo(importing, main);
-        return follow(main);
+        return follow(main, FileItemDetailActivity.class);
     }
 
     /** Puts the tone-burst WAV (three bursts) in Download and opens import from the home screen. */
-    private static Activity openImport(Activity main) throws Exception {
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    private static Activity openImport(MainActivity main) throws Exception {
+        allowStorage();
         Wav.write(new File(Environment.getExternalStorageDirectory(), "Download/meeting.wav"), 3);
         tap("导入音频");
-        return follow(main);
-    }
-
-    /** Taps the entry with this name in the local files browser. */
-    private static void pick(Activity browser, String name) {
-        ListView list = browser.findViewById(R.id.file_list_view);
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row != null && name.contentEquals(((TextView) row).getText())) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + name);
+        return follow(main, ImportAudioActivity.class);
     }
 
     /** Records an item and comes back to the main screen's file library. */
-    private static FileItem recordIntoLibrary(Activity main) throws Exception {
+    private static FileItem recordIntoLibrary(MainActivity main) throws Exception {
         Activity recording = record(main, 2);
         FileItem item = savedItem(recording);
-        knowDuration(item);
+        knowDuration(item.getMp3FilePath());
         handBack(recording, main);
         // The detail screen that the app opens after saving is left at once.
         shadowOf(main).getNextStartedActivity();
@@ -238,20 +223,15 @@ public class LibraryJobsTest extends JobsTestBase {
         return item;
     }
 
-    private static RecyclerView library(Activity main) {
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FileFragment) {
-                return fragment.getView().findViewById(R.id.list);
-            }
-        }
-        throw new AssertionError("no file library");
+    private static RecyclerView library(MainActivity main) {
+        return fragmentView(main, FileFragment.class).findViewById(R.id.list);
     }
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.operation_icon)).getDrawable()).getCreatedFromResId();
     }
 
-    private static View libraryRow(Activity main) {
+    private static View libraryRow(MainActivity main) {
         return library(main).getChildAt(0);
     }
 }

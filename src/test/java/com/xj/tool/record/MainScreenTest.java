@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,56 +13,30 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.xj.tool.record.base.adapter.FragmentAdapter;
 import com.xj.tool.record.data.sp.Profile;
 import com.xj.tool.record.ui.activity.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
 /** The main screen: tabs, speech token, coupon offer, update check, Back. */
-public class MainScreenTest extends AppTestBase {
-
-    @Before
-    public void phoneUptime() throws Exception {
-        StartJobsTest.passUptime();
-        // FileProvider keeps the folders of the first app it served in a static cache; each test
-        // here has fresh folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
+public class MainScreenTest extends JobsTestBase {
 
     /** Starts the app (agreeing on a first start), opens the main screen and lets its requests answer. */
     private MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartJobsTest.start()).setup().get();
+        MainActivity main = launch();
         long settled = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > settled);
         return main;
-    }
-
-    /** Waits for the dialog that holds the given view to show. */
-    private static Dialog dialogWith(int viewId) {
-        Dialog[] found = new Dialog[1];
-        waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            found[0] = latest != null && latest.isShowing() && latest.findViewById(viewId) != null ? latest : null;
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static String text(Dialog dialog, int viewId) {
@@ -114,7 +87,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void couponOfferCountsDownAndOkTakesIt() {
         MainActivity main = openMain();
-        Dialog coupon = dialogWith(R.id.btn_ok);
+        Dialog coupon = dialog();
         assertEquals("新用户专享优惠券", text(coupon, R.id.tv_title));
         assertEquals("倒计时仅限15分钟", text(coupon, R.id.tv_total_time));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59_500));
@@ -122,7 +95,7 @@ public class MainScreenTest extends AppTestBase {
 
         coupon.findViewById(R.id.btn_ok).performClick();
         assertTrue(waitFor(() -> !coupon.isShowing()));
-        assertEquals("优惠券领取成功", StartJobsTest.toastText());
+        assertEquals("优惠券领取成功", toast());
         assertTrue(waitFor(() -> server.usageReports().stream().anyMatch(r -> r.get("code").equals("getCoupons"))));
         assertEquals("10001", server.usageReports().get(server.usageReports().size() - 1).get("userId"));
         assertFalse(main.isFinishing());
@@ -140,7 +113,7 @@ public class MainScreenTest extends AppTestBase {
         server.setCouponOffered(false);
         server.setLatestVersion(1007, false, "1.2.4", "修复已知问题");
         openMain();
-        Dialog notice = dialogWith(R.id.tv_no_update);
+        Dialog notice = dialog();
         assertEquals("最新版本: V1.2.4", text(notice, R.id.tv_version));
         assertEquals("修复已知问题", text(notice, R.id.tv_update_content));
 
@@ -152,9 +125,9 @@ public class MainScreenTest extends AppTestBase {
     public void forcedUpdateCannotBeCancelledAndDownloads() throws Exception {
         server.setCouponOffered(false);
         server.setLatestVersion(1010, true, "1.3.0", "重要更新");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowStorage();
         openMain();
-        Dialog notice = dialogWith(R.id.tv_update_upgrade);
+        Dialog notice = dialog();
         assertEquals("最新版本: V1.3.0", text(notice, R.id.tv_version));
         notice.onBackPressed();
         assertTrue(notice.isShowing());
@@ -187,7 +160,7 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = openMain();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
-        assertEquals(main.getString(R.string.toast_press_again_exit_program), StartJobsTest.toastText());
+        assertEquals(main.getString(R.string.toast_press_again_exit_program), toast());
         assertFalse(main.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

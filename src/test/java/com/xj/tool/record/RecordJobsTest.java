@@ -14,8 +14,10 @@ import com.google.gson.reflect.TypeToken;
 import com.xj.tool.record.data.bean.FileType;
 import com.xj.tool.record.data.bean.XjSentence;
 import com.xj.tool.record.data.database.FileItem;
+import com.xj.tool.record.data.sp.UserManage;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.tool.FileUtils;
+import com.xj.tool.record.ui.activity.main.MainActivity;
 
 import org.junit.Test;
 
@@ -27,7 +29,7 @@ public class RecordJobsTest extends JobsTestBase {
 
     @Test
     public void recordingIsSavedWithItsSentencesAndListed() throws Exception {
-        Activity main = launch();
+        MainActivity main = launch();
         Activity recording = record(main, 2);
         FileItem item = savedItem(recording);
 
@@ -42,7 +44,7 @@ public class RecordJobsTest extends JobsTestBase {
         assertTrue(FileUtils.readFileOnLine(item.getTranslateResultPath())
                 .startsWith(first.getSentence() + second.getSentence()));
         // The mp3 holds all the sound heard up to the save.
-        assertEquals(Wav.heard() / 16, knowDuration(item), 150);
+        assertEquals(Wav.heard() / 16, knowDuration(item.getMp3FilePath()), 150);
 
         // The home screen's recent list and the file library show it.
         handBack(recording, main);
@@ -52,12 +54,13 @@ public class RecordJobsTest extends JobsTestBase {
 
     @Test
     public void pausingStopsTheMicrophoneAndResumingAddsToTheSameRecording() throws Exception {
-        Activity main = launch();
+        MainActivity main = launch();
         Activity recording = startRecording(main);
         assertTrue(await(() -> visibleTexts(recording).contains("第1段语音")));
         CheckBox box = recording.findViewById(R.id.cb_record_btn);
         tap(box);
         assertFalse(box.isChecked());
+        long recordedAtPause = UserManage.ins().getEndTime();
         long heard = Wav.heard();
         long pausedAt = System.currentTimeMillis();
         await(() -> System.currentTimeMillis() - pausedAt > 1000);
@@ -68,13 +71,18 @@ public class RecordJobsTest extends JobsTestBase {
         tap("保存");
         assertTrue(await(recording::isFinishing));
         FileItem item = savedItem(recording);
-        assertEquals(2, sentences(item).size());
-        assertEquals(Wav.heard() / 16, knowDuration(item), 150);
+        List<XjSentence> sentences = sentences(item);
+        assertEquals(2, sentences.size());
+        // The speech service counts from 0 again after the resume: the sentence it recognises then
+        // starts after the time recorded at the pause, past the end of the sentence before it.
+        assertTrue(sentences.get(0).getEndTime() < recordedAtPause);
+        assertTrue(sentences.get(1).getStartTime() >= recordedAtPause);
+        assertEquals(Wav.heard() / 16, knowDuration(item.getMp3FilePath()), 150);
     }
 
     @Test
     public void freeRecordingStopsAfterOneMinute() {
-        Activity main = launch();
+        MainActivity main = launch();
         Activity recording = startRecording(main);
         assertTrue(await(() -> visibleTexts(recording).contains("第1段语音")));
         // A minute goes by on the recording clock.
@@ -96,7 +104,7 @@ public class RecordJobsTest extends JobsTestBase {
 
     @Test
     public void leavingARecordingAsksAndKeepsNothing() {
-        Activity main = launch();
+        MainActivity main = launch();
         Activity recording = startRecording(main);
         assertTrue(await(() -> visibleTexts(recording).contains("第1段语音")));
 

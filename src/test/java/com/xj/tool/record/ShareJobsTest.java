@@ -26,23 +26,23 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /** Translating and sharing a file from its detail screen. */
-public class ShareJobsTest extends AppTestBase {
+public class ShareJobsTest extends JobsTestBase {
     private static final String TEXT = "今天天气很好。我们去公园散步吧！";
 
     @Test
     public void translateText() {
-        FileItemDetailActivity detail = ToolsSteps.spokenFileDetail(server, TEXT);
-        ToolsSteps.tap(detail, "翻译");
-        ToolsSteps.tap(ToolsSteps.dialog(), "日语");
+        FileItemDetailActivity detail = spokenFileDetail(TEXT);
+        tap(detail, "翻译");
+        tap(dialog(), "日语");
         assertTrue(waitFor(() -> visibleTexts(detail).contains("[Japanese] " + TEXT)));
     }
 
     /** 分享 → 更多: the file goes up to the backend and its link to the system share sheet. */
     @Test
     public void shareLinkThroughSystemSheet() throws Exception {
-        FileItemDetailActivity detail = ToolsSteps.spokenFileDetail(server, TEXT);
-        ToolsSteps.tap(detail, "分享");
-        ToolsSteps.tap(ToolsSteps.dialog(), "更多");
+        FileItemDetailActivity detail = spokenFileDetail(TEXT);
+        tap(detail, "分享");
+        tap(dialog(), "更多");
         String text = sharedIntent(detail).getStringExtra(Intent.EXTRA_TEXT);
         FileItem item = (FileItem) detail.getIntent().getSerializableExtra("file_item");
         try (InputStream in = new URL(text.substring(text.indexOf("http"))).openStream()) {
@@ -53,9 +53,9 @@ public class ShareJobsTest extends AppTestBase {
     /** 分享 → 导出Word: the backend makes the document, which goes to the system share sheet. */
     @Test
     public void exportWord() throws Exception {
-        FileItemDetailActivity detail = ToolsSteps.spokenFileDetail(server, TEXT);
-        ToolsSteps.tap(detail, "分享");
-        ToolsSteps.tap(ToolsSteps.dialog(), "导出Word");
+        FileItemDetailActivity detail = spokenFileDetail(TEXT);
+        tap(detail, "分享");
+        tap(dialog(), "导出Word");
         Uri document = sharedIntent(detail).getParcelableExtra(Intent.EXTRA_STREAM);
         File file = new File(FileConfigManager.getWordCacheFilePath(), document.getLastPathSegment());
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
@@ -71,16 +71,16 @@ public class ShareJobsTest extends AppTestBase {
     /** Translation needs VIP, a share link needs a login: a new user's converted file. */
     @Test
     public void translateNeedsVipAndShareNeedsLogin() throws Exception {
-        ToolsSteps.songOnPhone(1);
-        AudioToolActivity audio = ToolsSteps.audioTool("格式转换");
-        ToolsSteps.tap(audio, "song.wav");
-        ToolsSteps.tap(ToolsSteps.dialog(), "MP3");
-        FileItemDetailActivity detail = ToolsSteps.follow(audio, FileItemDetailActivity.class);
-        ToolsSteps.tap(detail, "翻译");
-        ToolsSteps.follow(detail, TakeVipActivity.class);
-        ToolsSteps.tap(detail, "分享");
-        ToolsSteps.tap(ToolsSteps.dialog(), "更多");
-        ToolsSteps.follow(detail, SmsLoginActivity.class);
+        songOnPhone(1);
+        AudioToolActivity audio = audioTool("格式转换");
+        tap(audio, "song.wav");
+        tap(dialog(), "MP3");
+        FileItemDetailActivity detail = follow(audio, FileItemDetailActivity.class);
+        tap(detail, "翻译");
+        follow(detail, TakeVipActivity.class);
+        tap(detail, "分享");
+        tap(dialog(), "更多");
+        follow(detail, SmsLoginActivity.class);
     }
 
     /** What the screen handed to the system share sheet. */

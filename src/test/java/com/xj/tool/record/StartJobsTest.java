@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,113 +14,37 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.fragment.app.Fragment;
 
 import com.xj.tool.record.app.ProfileApp;
 import com.xj.tool.record.data.sp.UserManage;
 import com.xj.tool.record.network.config.NetworkConfig;
-import com.xj.tool.record.network.req.data.UserLoginResult;
-import com.xj.tool.record.network.req.smslogin.DefaultResultBean;
-import com.xj.tool.record.network.req.smslogin.GetSmsCodeReq;
-import com.xj.tool.record.network.req.smslogin.SmsLoginReq;
 import com.xj.tool.record.ui.activity.WelcomeActivity;
 import com.xj.tool.record.ui.activity.main.MainActivity;
 import com.xj.tool.record.ui.dialog.PolicyDialog;
 import com.xj.tool.record.webview.activity.H5Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The start: privacy dialog, the logins of a first and a later start, and their error paths. */
-public class StartJobsTest extends AppTestBase {
-    private static final AtomicInteger UPTIME_HOURS = new AtomicInteger();
-
-    /**
-     * A phone has been up for a while: the app's two-second windows (toasts, Back) count from
-     * SystemClock, which Robolectric starts at 100 ms; each test starts later than the last.
-     */
-    @Before
-    public void phoneUptime() {
-        passUptime();
-    }
-
-    static void passUptime() {
-        ShadowSystemClock.advanceBy(Duration.ofHours(UPTIME_HOURS.incrementAndGet()));
-    }
-
-    static WelcomeActivity launch() {
-        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-    }
-
-    static PolicyDialog policyDialog(WelcomeActivity welcome) {
-        for (Fragment fragment : welcome.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PolicyDialog) {
-                return (PolicyDialog) fragment;
-            }
-        }
-        return null;
-    }
-
-    /** The activity that the given one starts next (waiting for its network replies). */
-    static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
+public class StartJobsTest extends JobsTestBase {
 
     /** First start: agree in the privacy dialog; returns the intent that opens the main screen. */
-    static Intent firstStart() {
-        WelcomeActivity welcome = launch();
+    private static Intent firstStart() {
+        WelcomeActivity welcome = welcome();
         policyDialog(welcome).getDialog().findViewById(R.id.agreenView).performClick();
-        return nextStarted(welcome);
-    }
-
-    /** Starts the app as a person does, agreeing if the privacy dialog shows; returns the main screen's intent. */
-    static Intent start() {
-        WelcomeActivity welcome = launch();
-        if (policyDialog(welcome) != null) {
-            policyDialog(welcome).getDialog().findViewById(R.id.agreenView).performClick();
-        }
-        return nextStarted(welcome);
-    }
-
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_txt)).getText().toString();
-    }
-
-    /** Signs in by SMS code through the app's requests, with the code that the stand-in sent. */
-    private void signInBySms(Activity activity, String mobile) {
-        boolean[] done = new boolean[2];
-        new GetSmsCodeReq().postRequest(mobile, new GetSmsCodeReq.SmsCodeReqCallback() {
-            public void onSmsCodeReqComplete(DefaultResultBean resp) { done[0] = true; }
-            public void onSmsCodeReqFail(String errorMsg) { }
-        });
-        assertTrue(waitFor(() -> done[0]));
-        new SmsLoginReq().postRequest(activity, mobile, server.lastSmsCode(mobile), new SmsLoginReq.SmsLoginReqCallback() {
-            public void onSmsLoginReqComplete(UserLoginResult bean) { done[1] = true; }
-            public void onSmsLoginReqFail(String errorMsg) { }
-        });
-        assertTrue(waitFor(() -> done[1]));
+        return started(welcome);
     }
 
     @Test
     public void firstStartAgreesLogsInWithoutStateAndOpensMain() {
-        WelcomeActivity welcome = launch();
+        WelcomeActivity welcome = welcome();
         PolicyDialog dialog = policyDialog(welcome);
         assertTrue(visibleTexts(dialog.getDialog().getWindow().getDecorView()).contains("《用户协议》和《隐私政策》"));
 
         dialog.getDialog().findViewById(R.id.agreenView).performClick();
-        Intent main = nextStarted(welcome);
+        Intent main = started(welcome);
 
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
@@ -134,14 +57,14 @@ public class StartJobsTest extends AppTestBase {
     @Test
     public void laterStartSkipsTheDialog() {
         firstStart();
-        WelcomeActivity welcome = launch();
+        WelcomeActivity welcome = welcome();
         assertNull(policyDialog(welcome));
-        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());
     }
 
     @Test
     public void policyLinksOpenAgreementAndPrivacyPages() {
-        WelcomeActivity welcome = launch();
+        WelcomeActivity welcome = welcome();
         TextView content = policyDialog(welcome).getDialog().findViewById(R.id.contentText);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -160,10 +83,10 @@ public class StartJobsTest extends AppTestBase {
 
     @Test
     public void decliningTwiceLeavesTheApp() {
-        WelcomeActivity welcome = launch();
+        WelcomeActivity welcome = welcome();
         PolicyDialog dialog = policyDialog(welcome);
         dialog.getDialog().findViewById(R.id.disAgreenView).performClick();
-        assertEquals(welcome.getString(R.string.press_again_exit_app), toastText());
+        assertEquals(welcome.getString(R.string.press_again_exit_app), toast());
         assertFalse(welcome.isFinishing());
 
         dialog.getDialog().findViewById(R.id.disAgreenView).performClick();
@@ -173,16 +96,14 @@ public class StartJobsTest extends AppTestBase {
 
     @Test
     public void loggedInStartLogsInByTokenAndStoresVip() {
-        Activity main = Robolectric.buildActivity(MainActivity.class, firstStart()).setup().get();
-        signInBySms(main, "13800138000");
-        String userId = UserManage.ins().getUserId();
+        String userId = logIn(launch(), "13800138000");
         String token = UserManage.ins().getToken();
         assertFalse(ProfileApp.getInstance().isVip());
         server.setVip(userId, System.currentTimeMillis() + 86_400_000L);
 
-        WelcomeActivity welcome = launch();
+        WelcomeActivity welcome = welcome();
 
-        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());
         assertTrue(ProfileApp.getInstance().isVip());
         assertTrue(ProfileApp.getInstance().isLogin());
         assertEquals(userId, UserManage.ins().getUserId());
@@ -191,14 +112,12 @@ public class StartJobsTest extends AppTestBase {
 
     @Test
     public void refusedTokenLoginStillOpensMain() {
-        Activity main = Robolectric.buildActivity(MainActivity.class, firstStart()).setup().get();
-        signInBySms(main, "13800138000");
-        server.setVip(UserManage.ins().getUserId(), System.currentTimeMillis() + 86_400_000L);
+        server.setVip(logIn(launch(), "13800138000"), System.currentTimeMillis() + 86_400_000L);
         UserManage.ins().saveToken("0123456789abcdef0123456789abcdef");
 
-        WelcomeActivity welcome = launch();
+        WelcomeActivity welcome = welcome();
 
-        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());
         assertFalse(ProfileApp.getInstance().isVip());
         assertTrue(ProfileApp.getInstance().isLogin());
     }
@@ -210,7 +129,7 @@ public class StartJobsTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        WelcomeActivity welcome = launch();
+        WelcomeActivity welcome = welcome();
 
         Intent main = shadowOf(welcome).getNextStartedActivity();
         assertNotNull(main);

@@ -31,43 +31,43 @@ import ws.schild.jave.MultimediaObject;
 import ws.schild.jave.info.MultimediaInfo;
 
 /** The tool tab's jobs: text to voice, audio format conversion and cutting. */
-public class ToolJobsTest extends AppTestBase {
+public class ToolJobsTest extends JobsTestBase {
 
     /** Speaker, template and music chosen; the trial plays; saving asks a non-VIP to buy VIP. */
     @Test
     public void textToVoiceTrialForNonVip() {
-        ToolsSteps.allowStorage();
-        MainActivity main = ToolsSteps.mainOnTab(R.id.nav_3);
-        ToolsSteps.tap(ToolsSteps.fragmentView(main, ToolFragment.class), "文字转语音");
-        TxtToVoiceActivity tts = ToolsSteps.follow(main, TxtToVoiceActivity.class);
-        ToolsSteps.tap(tts, "切换主播");
-        SwitchVoiceSpeakerActivity speakers = ToolsSteps.follow(tts, SwitchVoiceSpeakerActivity.class);
+        allowStorage();
+        MainActivity main = mainOnTab(R.id.nav_3);
+        tap(fragmentView(main, ToolFragment.class), "文字转语音");
+        TxtToVoiceActivity tts = follow(main, TxtToVoiceActivity.class);
+        tap(tts, "切换主播");
+        SwitchVoiceSpeakerActivity speakers = follow(tts, SwitchVoiceSpeakerActivity.class);
         assertTrue(waitFor(() -> visibleTexts(speakers).contains("艾诚")));
-        ToolsSteps.tap(speakers, "艾诚");
-        ToolsSteps.returnResult(tts, speakers);
-        ToolsSteps.tap(tts, "文本素材");
-        VoiceTextTemplateActivity templates = ToolsSteps.follow(tts, VoiceTextTemplateActivity.class);
+        tap(speakers, "艾诚");
+        handBack(speakers, tts);
+        tap(tts, "文本素材");
+        VoiceTextTemplateActivity templates = follow(tts, VoiceTextTemplateActivity.class);
         assertTrue(waitFor(() -> visibleTexts(templates).contains("开业促销")));
-        ToolsSteps.tap(templates, "使用");
-        ToolsSteps.returnResult(tts, templates);
-        ToolsSteps.tap(tts, "背景音乐");
-        ToolsSteps.tap(ToolsSteps.dialog(), "舒缓");
-        ToolsSteps.tap(ToolsSteps.dialog(), "确定");
+        tap(templates, "使用");
+        handBack(templates, tts);
+        tap(tts, "背景音乐");
+        tap(dialog(), "舒缓");
+        tap(dialog(), "确定");
         String shown = visibleTexts(tts);
         assertTrue(shown, shown.contains("本店盛大开业") && shown.contains("艾诚") && shown.contains("舒缓"));
 
-        ToolsSteps.tap(tts, "试听前100字");
+        tap(tts, "试听前100字");
         assertTrue(waitFor(() -> visibleTexts(tts).contains("暂停播放")));
         TextView playTime = tts.findViewById(R.id.play_time);
-        assertTrue(ToolsSteps.await(() -> !playTime.getText().toString().equals("00:00:00")));
+        assertTrue(await(() -> !playTime.getText().toString().equals("00:00:00")));
 
-        ToolsSteps.tap(tts, "保存音频");
-        ToolsSteps.follow(tts, TakeVipActivity.class);
+        tap(tts, "保存音频");
+        follow(tts, TakeVipActivity.class);
     }
 
     @Test
     public void textToVoiceSavedForVip() throws Exception {
-        FileItemDetailActivity detail = ToolsSteps.spokenFileDetail(server, "今天天气很好。我们去公园散步吧！");
+        FileItemDetailActivity detail = spokenFileDetail("今天天气很好。我们去公园散步吧！");
         FileItem item = (FileItem) detail.getIntent().getSerializableExtra("file_item");
         assertEquals(FileType.TEXT_TO_VOICE, item.getFileType());
         assertEquals(item.getMp3FilePath(), DbManager.getInstance().getFileItem(item.getId()).getMp3FilePath());
@@ -81,27 +81,27 @@ public class ToolJobsTest extends AppTestBase {
 
     @Test
     public void audioFormatConversion() throws Exception {
-        ToolsSteps.songOnPhone(2);
-        AudioToolActivity audio = ToolsSteps.audioTool("格式转换");
-        ToolsSteps.tap(audio, "song.wav");
-        ToolsSteps.tap(ToolsSteps.dialog(), "MP3");
-        FileItemDetailActivity detail = ToolsSteps.follow(audio, FileItemDetailActivity.class);
+        songOnPhone(2);
+        AudioToolActivity audio = audioTool("格式转换");
+        tap(audio, "song.wav");
+        tap(dialog(), "MP3");
+        FileItemDetailActivity detail = follow(audio, FileItemDetailActivity.class);
         FileItem item = (FileItem) detail.getIntent().getSerializableExtra("file_item");
         assertEquals(FileType.AUDIO_CONVERSION, item.getFileType());
         MultimediaInfo info = new MultimediaObject(new File(item.getMp3FilePath())).getInfo();
         assertEquals("mp3", info.getFormat());
         assertEquals(3200, info.getDuration(), 100);
         // The new file is listed under the library tab of the tool.
-        ToolsSteps.tap(audio, "文件库音频");
+        tap(audio, "文件库音频");
         assertTrue(waitFor(() -> visibleTexts(audio).contains(item.getFileName())));
     }
 
     @Test
     public void audioCut() throws Exception {
-        ToolsSteps.songOnPhone(4);
-        AudioToolActivity audio = ToolsSteps.audioTool("音频裁剪");
-        ToolsSteps.tap(audio, "song.wav");
-        AudioCutActivity cut = ToolsSteps.follow(audio, AudioCutActivity.class);
+        songOnPhone(4);
+        AudioToolActivity audio = audioTool("音频裁剪");
+        tap(audio, "song.wav");
+        AudioCutActivity cut = follow(audio, AudioCutActivity.class);
         assertTrue(visibleTexts(cut).contains("00:00:06"));
         // The person drags the start handle to the middle, plays the rest (it stops at its end) and
         // saves it.
@@ -111,8 +111,8 @@ public class ToolJobsTest extends AppTestBase {
         AudioPlayButton play = cut.findViewById(R.id.start_pause_btn);
         play.performClick();
         assertTrue(play.isPlaying());
-        assertTrue(ToolsSteps.await(() -> !play.isPlaying()));
-        ToolsSteps.tap(cut, "保存");
+        assertTrue(await(() -> !play.isPlaying()));
+        tap(cut, "保存");
         assertTrue(waitFor(cut::isFinishing));
         Intent back = shadowOf(cut).getNextStartedActivity();
         assertEquals("cut_success", back.getStringExtra("action"));

@@ -12,16 +12,16 @@ import com.xj.tool.record.ui.fragment.mine.MineFragment;
 import org.junit.Test;
 
 /** Buying VIP from the mine tab: plans from the backend; the payment services answer unpaid. */
-public class VipJobsTest extends AppTestBase {
+public class VipJobsTest extends JobsTestBase {
 
     private TakeVipActivity vipScreen(boolean loggedIn) {
         server.setCouponOffered(false);
-        MainActivity main = ToolsSteps.mainOnTab(R.id.nav_4);
+        MainActivity main = mainOnTab(R.id.nav_4);
         if (loggedIn) {
-            ToolsSteps.logIn(main, server, "13900139000");
+            logIn(main, "13900139000");
         }
-        ToolsSteps.tap(ToolsSteps.fragmentView(main, MineFragment.class), "开通会员");
-        TakeVipActivity vip = ToolsSteps.follow(main, TakeVipActivity.class);
+        tap(fragmentView(main, MineFragment.class), "开通会员");
+        TakeVipActivity vip = follow(main, TakeVipActivity.class);
         assertTrue(waitFor(() -> visibleTexts(vip).contains("年度会员")));
         return vip;
     }
@@ -30,14 +30,14 @@ public class VipJobsTest extends AppTestBase {
     public void alipayResultDecidesVip() {
         TakeVipActivity vip = vipScreen(true);
         assertTrue(visibleTexts(vip).contains("月度会员\n￥19.9/月"));
-        ToolsSteps.tap(vip, "立即开通");
-        assertTrue(waitFor(() -> ToolsSteps.toast().equals("支付失败，请重新支付或者选择其他支付方式")));
+        tap(vip, "立即开通");
+        assertTrue(waitFor(() -> toast().equals("支付失败，请重新支付或者选择其他支付方式")));
         assertFalse(ProfileApp.getInstance().isVip());
         assertFalse(vip.isFinishing());
         // Only a payment that Alipay reports as made ("9000") makes the user VIP.
         PayTask.answerForTest("9000");
         try {
-            ToolsSteps.tap(vip, "立即开通");
+            tap(vip, "立即开通");
             assertTrue(waitFor(vip::isFinishing));
             assertTrue(ProfileApp.getInstance().isVip());
         } finally {
@@ -48,17 +48,17 @@ public class VipJobsTest extends AppTestBase {
     @Test
     public void wechatNotInstalled() {
         TakeVipActivity vip = vipScreen(true);
-        ToolsSteps.tap(vip, "微信支付");
-        ToolsSteps.tap(vip, "立即开通");
-        assertTrue(waitFor(() -> ToolsSteps.toast().equals("没有安装微信,或版本太低")));
+        tap(vip, "微信支付");
+        tap(vip, "立即开通");
+        assertTrue(waitFor(() -> toast().equals("没有安装微信,或版本太低")));
         assertFalse(ProfileApp.getInstance().isVip());
     }
 
     @Test
     public void buyingNeedsLogin() {
         TakeVipActivity vip = vipScreen(false);
-        ToolsSteps.tap(vip, "立即开通");
-        ToolsSteps.follow(vip, SmsLoginActivity.class);
+        tap(vip, "立即开通");
+        follow(vip, SmsLoginActivity.class);
         assertFalse(ProfileApp.getInstance().isVip());
     }
 }
