@@ -83,7 +83,7 @@ import com.xj.tool.record.ui.util.FileConfigManager;
 import com.xj.tool.record.ui.util.SoftKeyboardUtil;
 import com.xj.tool.record.ui.util.TextChangeItem;
 import com.xj.tool.record.ui.util.TextChangeModel;
-import com.xj.tool.record.ui.view.ClickUtil;
+import com.xj.tool.record.ui.util.ClickUtils;
 import com.xj.tool.record.ui.view.FingerPointCallback;
 import com.xj.tool.record.ui.view.VerticalSeekBar;
 import com.xj.tool.record.ui.wheelview.OptionsPickerBuilder;
@@ -1736,7 +1736,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
     public void onFingerPointSelection(int pos) {
         // Rapid repeated taps are ignored, so one tap does not queue several release and restart
         // cycles.
-        if (ClickUtil.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 

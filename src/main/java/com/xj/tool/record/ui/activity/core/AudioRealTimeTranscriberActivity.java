@@ -62,7 +62,7 @@ import com.xj.tool.record.ui.toast.ToastUtils;
 import com.xj.tool.record.ui.util.FileConfigManager;
 import com.xj.tool.record.ui.util.PermissionGrantCallback;
 import com.xj.tool.record.ui.util.PermissionOperateManager;
-import com.xj.tool.record.ui.view.ClickUtil;
+import com.xj.tool.record.ui.util.ClickUtils;
 import com.xj.tool.record.ui.view.EditTextView;
 import com.xj.tool.record.ui.view.TranscriberTickerText;
 import com.xj.tool.record.ui.view.volume.VoiceLineWaveView;
@@ -306,7 +306,7 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
      * first start is still counted.
      */
     private void handleToggle() {
-        if (ClickUtil.isFastDoubleClick())
+        if (ClickUtils.isFastClick())
             return;
         isOnclickStart = true;
         start();
@@ -336,7 +336,7 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
      */
     @Override
     public void save() {
-        if (ClickUtil.isFastDoubleClick())
+        if (ClickUtils.isFastClick())
             return;
         binding().cbRecordBtn.setChecked(false);
         binding().transcriberTicker.stop();

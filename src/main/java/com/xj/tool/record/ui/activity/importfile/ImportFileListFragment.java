@@ -22,7 +22,7 @@ import com.xj.tool.record.tool.scan.bean.ScanFile;
 import com.xj.tool.record.tool.scan.util.CollectionUtils;
 import com.xj.tool.record.ui.util.DialogUtil;
 import com.xj.tool.record.ui.util.UploadLimitConfig;
-import com.xj.tool.record.ui.view.ClickUtil;
+import com.xj.tool.record.ui.util.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ImportFileListFragment extends BaseFragment<FragmentImportFileListB
 
     @Override
     public void onItemClick(int position, ScanFile scanFile, View view) {
-        if (ClickUtil.isFastDoubleClick()){
+        if (ClickUtils.isFastClick()){
             return;
         }
 

@@ -32,7 +32,7 @@ import com.xj.tool.record.ui.toast.ToastUtils;
 import com.xj.tool.record.ui.util.ActivityUtil;
 import com.xj.tool.record.ui.util.GlideUtils;
 import com.xj.tool.record.ui.util.PermissionGrantCallback;
-import com.xj.tool.record.ui.view.ClickUtil;
+import com.xj.tool.record.ui.util.ClickUtils;
 import com.xj.tool.record.webview.activity.H5Activity;
 
 import java.text.SimpleDateFormat;
@@ -110,7 +110,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
 
     @Override
     public void toIntentLogin() {
-        if (ClickUtil.isFastDoubleClick())
+        if (ClickUtils.isFastClick())
             return;
 
         if (!ProfileApp.getInstance().isLogin()) {
