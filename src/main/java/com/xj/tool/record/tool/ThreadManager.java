@@ -2,21 +2,12 @@ package com.xj.tool.record.tool;
 
 import com.xj.tool.record.ui.share.ThreadPoolWrapper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
- * Worker pool for file, database and conversion work, sized by the processor count. Its threads
- * are daemons, so an idle pool never keeps the process alive.
+ * Worker and main-thread hand-off for file, database and conversion work, on the app's one pool
+ * (ThreadPoolWrapper).
  */
 public class ThreadManager {
     private static final ThreadManager INSTANCE = new ThreadManager();
-    private final ExecutorService executor =
-            Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()), runnable -> {
-                Thread thread = new Thread(runnable, "ThreadManager");
-                thread.setDaemon(true);
-                return thread;
-            });
 
     private ThreadManager() {
     }
@@ -26,7 +17,7 @@ public class ThreadManager {
     }
 
     public void execute(Runnable runnable) {
-        executor.execute(runnable);
+        ThreadPoolWrapper.getInstance().excuseThread(runnable);
     }
 
     /**
