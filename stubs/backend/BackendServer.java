@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's backend (the endpoints in /work/shared/API.md) and for the speech
+ * Stands in for the app's backend (the endpoints that its network requests name) and for the speech
  * service's task polling (/rest/v1/tts/async): a small HTTP server on 127.0.0.1 at a free port. It
  * keeps its own users, SMS codes, tokens, VIP state, coupons, usage reports and files, and computes
  * each reply from the request. Each start() gives a fresh store.
@@ -298,8 +298,6 @@ public final class BackendServer {
             case "/rest/v1/tts/async": return ttsResult(r);
             case "/v1/share/createUrl": return ok(url(keep(r, "share")));
             case "/v1/share/export": return export(r);
-            case "/v1/nls/identityFile": return ok(map("taskId", keep(r, "upload").split("/")[1]));
-            case "/v1/nls/getIdentifyResult": throw new Refused(500, "识别服务不可用", false);
             default: throw new Refused(404, "no such endpoint: " + r.path, true);
         }
     }

@@ -1,29 +1,13 @@
 // Stand-in for the Aliyun phone-number auth SDK's AuthUIConfig (not served): the look of the
-// sign-in page, recorded by name (e.g. "LogBtnText").
+// sign-in page, which never opens here.
 package com.mobile.auth.gatewayauth;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 public class AuthUIConfig {
 
-    private final Map<String, Object> settings;
-
-    private AuthUIConfig(Map<String, Object> settings) {
-        this.settings = settings;
-    }
-
-    /** A recorded setting; a setter with two values gives a List of both. */
-    public Object get(String name) {
-        return settings.get(name);
-    }
-
     public static class Builder {
-        private final Map<String, Object> settings = new HashMap<>();
-
         private Builder put(String name, Object value) {
-            settings.put(name, value);
             return this;
         }
 
@@ -68,7 +52,7 @@ public class AuthUIConfig {
         public Builder setAuthPageActOut(String enterAnim, String exitAnim) { return put("AuthPageActOut", Arrays.asList(enterAnim, exitAnim)); }
 
         public AuthUIConfig create() {
-            return new AuthUIConfig(new HashMap<>(settings));
+            return new AuthUIConfig();
         }
     }
 }

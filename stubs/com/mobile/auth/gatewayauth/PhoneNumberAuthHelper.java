@@ -1,15 +1,12 @@
 // Stand-in for the Aliyun phone-number auth SDK's PhoneNumberAuthHelper (not served): one-key
 // sign-in through the mobile operator's gateway. This host has no SIM and no operator network, so
 // the environment check fails and a token request is answered with a failure; the app then falls
-// back to its SMS sign-in. The page settings are recorded; the page itself never opens.
+// back to its SMS sign-in. The page settings are taken; the page itself never opens.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class PhoneNumberAuthHelper {
 
@@ -19,10 +16,6 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
 
     private TokenResultListener listener;
-    private String sdkInfo;
-    private AuthUIConfig uiConfig;
-    private AuthUIControlClickListener uiClickListener;
-    private final Map<String, AuthRegisterViewConfig> registeredViews = new HashMap<>();
 
     private PhoneNumberAuthHelper() {
     }
@@ -37,7 +30,6 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthSDKInfo(String secret) {
-        sdkInfo = secret;
     }
 
     public void setAuthListener(TokenResultListener listener) {
@@ -69,19 +61,15 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
-        uiConfig = config;
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {
-        uiClickListener = listener;
     }
 
     public void addAuthRegistViewConfig(String name, AuthRegisterViewConfig config) {
-        registeredViews.put(name, config);
     }
 
     public void removeAuthRegisterViewConfig() {
-        registeredViews.clear();
     }
 
     public void removeAuthRegisterXmlConfig() {

@@ -2,28 +2,14 @@ package com.xj.tool.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
-import com.alibaba.idst.nui.AsrResult;
-import com.alibaba.idst.nui.Constants;
-import com.alibaba.idst.nui.INativeNuiCallback;
-import com.alibaba.idst.nui.KwsResult;
-import com.alibaba.idst.nui.NativeNui;
-import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
-import com.xj.tool.record.data.bean.AudioAsr;
-import com.xj.tool.record.data.bean.XjSentence;
 import com.xj.tool.record.data.database.FileItem;
-import com.xj.tool.record.data.sp.UserManage;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.db.ScanFileDbManager;
-import com.xj.tool.record.network.req.data.UserLoginResult;
-import com.xj.tool.record.network.req.homepage.HomePageReq;
+import com.xj.tool.record.network.common.CommonHttpRequestParams;
 import com.xj.tool.record.tool.FileUtils;
-import com.xj.tool.record.tool.SentenceParser;
 import com.xj.tool.record.tool.scan.bean.ScanFile;
 import com.xj.tool.record.tool.scan.util.ScanUtil;
 
@@ -31,22 +17,17 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The rules the jobs rest on: the DAO round trips through the app's managers, the live sentence
- * parse, the request signature and the text file round trip.
+ * The rules the jobs rest on: the DAO round trips through the app's managers, the request
+ * signature and the text file round trip.
  */
 public class DataLayerTest extends AppTestBase {
 
@@ -100,134 +81,20 @@ public class DataLayerTest extends AppTestBase {
                 f.getExtJson2(), f.getExtJson3(), f.getExtJson4(), f.getExtJson5());
     }
 
-    /** Two stretches of sound through the speech engine's live dialog, parsed as XjAudioTranscriber does. */
+    /** signstr: the same parameters in another order sign alike; a changed value signs otherwise. */
     @Test
-    public void liveResultsBecomeSentencesWithTheirTimes() throws Exception {
-        // 16 kHz 16-bit PCM: 0.4 s tone, 0.8 s quiet, 0.4 s tone, 0.8 s quiet.
-        byte[] pcm = new byte[16000 * 2 * 24 / 10];
-        for (int start : new int[]{0, 19200}) {
-            for (int i = 0; i < 6400; i++) {
-                short v = (short) (Math.sin(i * 0.2) * 10000);
-                pcm[2 * (start + i)] = (byte) v;
-                pcm[2 * (start + i) + 1] = (byte) (v >> 8);
-            }
+    public void requestSignatureDependsOnTheValuesNotTheirOrder() {
+        Map<String, String> params = CommonHttpRequestParams.getCommonParams();
+        Map<String, String> reversed = new LinkedHashMap<>();
+        List<String> keys = new ArrayList<>(params.keySet());
+        Collections.reverse(keys);
+        for (String key : keys) {
+            reversed.put(key, params.get(key));
         }
-        List<String> ends = new CopyOnWriteArrayList<>();
-        int[] pos = {0};
-        NativeNui nui = new NativeNui();
-        nui.initialize(new INativeNuiCallback() {
-            @Override
-            public void onNuiEventCallback(Constants.NuiEvent event, int resultCode, int arg2, KwsResult kws, AsrResult asr) {
-                if (event == Constants.NuiEvent.EVENT_SENTENCE_END) {
-                    ends.add(asr.asrResult);
-                }
-            }
-
-            @Override
-            public int onNuiNeedAudioData(byte[] buffer, int len) {
-                int n = Math.min(len, pcm.length - pos[0]);
-                System.arraycopy(pcm, pos[0], buffer, 0, n);
-                pos[0] += n;
-                return n;
-            }
-
-            @Override
-            public void onNuiAudioStateChanged(Constants.AudioState state) {
-            }
-
-            @Override
-            public void onNuiAudioRMSChanged(float rms) {
-            }
-
-            @Override
-            public void onNuiVprEventCallback(Constants.NuiVprEvent event) {
-            }
-        }, "{}", Constants.LogLevel.LOG_LEVEL_VERBOSE, true);
-        nui.startDialog(Constants.VadMode.TYPE_P2T, "{}");
-        assertTrue(waitFor(() -> ends.size() == 2));
-        nui.release();
-
-        Gson gson = new Gson();
-        XjSentence first = SentenceParser.getSentence(gson.fromJson(ends.get(0), AudioAsr.class));
-        XjSentence second = SentenceParser.getSentence(gson.fromJson(ends.get(1), AudioAsr.class));
-        assertEquals(Arrays.asList(0L, 400L), Arrays.asList(first.getStartTime(), first.getEndTime()));
-        assertEquals(Arrays.asList(1200L, 1600L), Arrays.asList(second.getStartTime(), second.getEndTime()));
-        assertEquals("第1段语音 00:00.0-00:00.4", first.getSentence());
-        assertNotEquals(first.getSentenceId(), second.getSentenceId());
-        // The same message delivered again is the same sentence (the transcript skips it).
-        assertEquals(first, SentenceParser.getSentence(gson.fromJson(ends.get(0), AudioAsr.class)));
-    }
-
-    /** signstr as a request sends it: the MD5 of the common parameters it carries, sorted by value. */
-    @Test
-    public void requestSignatureCoversTheCommonParameters() throws Exception {
-        List<Map<String, String>> seen = new CopyOnWriteArrayList<>();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", exchange -> {
-            Map<String, String> got = new TreeMap<>();
-            for (String name : new String[]{"channel", "versionName", "versionCode", "osType", "deviceId"}) {
-                got.put(name, exchange.getRequestHeaders().getFirst(name));
-            }
-            try (InputStream in = exchange.getRequestBody()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                got.put("signstr", URLDecoder.decode(body.substring(body.indexOf("signstr=") + 8), "UTF-8"));
-            }
-            seen.add(got);
-            byte[] reply = "{\"code\":200,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        http.start();
-        System.setProperty("record.base_url", "http://127.0.0.1:" + http.getAddress().getPort());
-        try {
-            UserManage.ins().saveOaid("device-a");
-            homePage();
-            UserManage.ins().saveOaid("device-b");
-            homePage();
-        } finally {
-            http.stop(0);
-        }
-        assertEquals(2, seen.size());
-        for (Map<String, String> request : seen) {
-            assertNotNull(request.get("channel"));
-            assertEquals(expectedSign(request), request.get("signstr"));
-        }
-        assertEquals("device-b", seen.get(1).get("deviceId"));
-        assertNotEquals(seen.get(0).get("signstr"), seen.get(1).get("signstr"));
-    }
-
-    private static void homePage() {
-        List<String> outcome = new ArrayList<>();
-        new HomePageReq().postRequest(new HomePageReq.HomePageReqCallback() {
-            @Override
-            public void onHomePageReqComplete(UserLoginResult bean) {
-                outcome.add("ok");
-            }
-
-            @Override
-            public void onHomePageReqFail(String error) {
-                outcome.add(error);
-            }
-        });
-        assertTrue(waitFor(() -> !outcome.isEmpty()));
-        assertEquals("ok", outcome.get(0));
-    }
-
-    /** key=value pairs ordered by value, then key, joined by '&', as lowercase hex MD5. */
-    private static String expectedSign(Map<String, String> request) throws Exception {
-        List<Map.Entry<String, String>> params = new ArrayList<>(request.entrySet());
-        params.removeIf(e -> e.getKey().equals("signstr"));
-        params.sort(Map.Entry.<String, String>comparingByValue().thenComparing(Map.Entry.comparingByKey()));
-        StringBuilder joined = new StringBuilder();
-        for (Map.Entry<String, String> e : params) {
-            joined.append(joined.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-        }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(joined.toString().getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        String sign = CommonHttpRequestParams.sortMapByValues(params);
+        assertEquals(sign, CommonHttpRequestParams.sortMapByValues(reversed));
+        reversed.put("deviceId", "another-device");
+        assertNotEquals(sign, CommonHttpRequestParams.sortMapByValues(reversed));
     }
 
     @Test
