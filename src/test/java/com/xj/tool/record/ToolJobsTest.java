@@ -3,7 +3,9 @@ package com.xj.tool.record;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,8 +26,12 @@ import com.xj.tool.record.ui.fragment.tool.ToolFragment;
 import com.xj.tool.record.ui.util.AudioPlayButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ws.schild.jave.MultimediaObject;
 import ws.schild.jave.info.MultimediaInfo;
@@ -94,6 +100,28 @@ public class ToolJobsTest extends JobsTestBase {
         // The new file is listed under the library tab of the tool.
         tap(audio, "文件库音频");
         assertTrue(waitFor(() -> visibleTexts(audio).contains(item.getFileName())));
+    }
+
+    /** A text file named .mp3: converting it fails, its dialog goes and no thread dies of it. */
+    @Test
+    public void conversionOfAFileThatIsNotAudio() throws Exception {
+        songOnPhone(1);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "Music/notes.mp3").toPath(), "not audio".getBytes());
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            AudioToolActivity audio = audioTool("格式转换");
+            assertTrue(await(() -> visibleTexts(audio).contains("notes.mp3")));
+            tap(audio, "notes.mp3");
+            tap(dialog(), "WAV");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(visibleTexts(progress.getWindow().getDecorView()).contains("格式转换中"));
+            assertTrue(await(() -> !progress.isShowing()));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), uncaught);
     }
 
     @Test

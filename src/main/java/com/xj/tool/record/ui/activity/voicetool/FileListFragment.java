@@ -115,6 +115,7 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
                 FileItemDetailActivity.start(getActivity(), fileItem, true);
             }
         });
+        getViewModel().importFailed.observe(this, failed -> hideProgress());
 
         getViewModel().fileItems.observe(this, new Observer<List<FileItem>>() {
             @Override

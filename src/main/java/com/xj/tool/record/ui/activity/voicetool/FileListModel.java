@@ -158,9 +158,8 @@ public class FileListModel extends BaseViewModel {
                             });
                         }
                     } else {
-                        // This is called directly rather than through safeHandler; setValue from a
-                        // non-main thread throws. A half-written output file is deleted.
-                        importFailed.setValue(0);
+                        // Posted to the main thread; a half-written output file is deleted.
+                        importFailed.postValue(0);
                         FileUtils.deleteFile(mDestFilePath);
                     }
                 }

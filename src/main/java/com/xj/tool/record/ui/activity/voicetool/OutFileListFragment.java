@@ -128,6 +128,7 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
                 FileItemDetailActivity.start(getActivity(), fileItem, true);
             }
         });
+        getViewModel().importFailed.observe(this, failed -> hideProgress());
 
         binding().searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
