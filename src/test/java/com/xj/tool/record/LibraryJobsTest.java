@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -27,8 +28,10 @@ import com.xj.tool.record.ui.activity.main.MainActivity;
 import com.xj.tool.record.ui.fragment.file.FileFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** Import, and the file library: opening and playing an item, editing its text, tags, rename, delete. */
 public class LibraryJobsTest extends JobsTestBase {
@@ -82,6 +85,21 @@ public class LibraryJobsTest extends JobsTestBase {
         // Converted to an mp3 of the whole file: three bursts of 1.6 s.
         assertEquals(4800, knowDuration(item.getMp3FilePath()), 100);
         assertTrue(item.getMp3FilePath().endsWith(".mp3"));
+    }
+
+    @Test
+    public void importOfAFileThatIsNotAudio() throws Exception {
+        MainActivity main = launch();
+        File notes = new File(Environment.getExternalStorageDirectory(), "Download/notes.mp3");
+        notes.getParentFile().mkdirs();
+        Files.write(notes.toPath(), "not audio".getBytes());
+        Activity importing = openImport(main);
+        assertTrue(await(() -> visibleTexts(importing).contains("notes.mp3")));
+        tap("notes.mp3");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(progress.getWindow().getDecorView()).contains("正在导入"));
+        assertTrue(await(() -> !progress.isShowing()));
+        assertTrue(DbManager.getInstance().allFileItems().isEmpty());
     }
 
     @Test

@@ -101,6 +101,7 @@ public class ImportAudioActivity extends BaseActivity<ActivityImportAudioOtherBi
         getViewModel().importFailed.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
+                hideProgress();
             }
         });
 

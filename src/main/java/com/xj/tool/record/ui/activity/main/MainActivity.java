@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
         getViewModel().importFailed.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-
+                hideProgress();
             }
         });
         // The token arrives later through the aliToken observer registered above, so that observer

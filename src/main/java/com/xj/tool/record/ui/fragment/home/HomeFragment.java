@@ -160,6 +160,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         getViewModel().importFailed.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
+                hideProgress();
+                ToastUtils.showSingleToast(getActivity(), R.string.video_error_extract_fail);
             }
         });
     }

@@ -24,6 +24,7 @@ import com.xj.tool.record.ui.activity.takevip.TakeVipActivity;
 import com.xj.tool.record.ui.activity.txt2voice.TxtToVoiceActivity;
 import com.xj.tool.record.ui.activity.voicetool.AudioToolActivity;
 import com.xj.tool.record.ui.dialog.PermissionDescribeDialog;
+import com.xj.tool.record.ui.toast.ToastUtils;
 import com.xj.tool.record.ui.util.ActivityUtil;
 import com.xj.tool.record.ui.util.PermissionGrantCallToOther;
 import com.xj.tool.record.ui.util.PermissionGrantCallVideoToAudio;
@@ -81,11 +82,12 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding, ToolFragment
                 FileItemDetailActivity.start(getActivity(), fileItem, true);
             }
         });
-        // A failed extraction posts a value here, yet nothing is done, so the progress dialog
-        // stays open after a failure.
+        // A failed extraction hides the progress dialog and says so.
         getViewModel().importFailed.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
+                hideProgress();
+                ToastUtils.showSingleToast(getActivity(), R.string.video_error_extract_fail);
             }
         });
     }
