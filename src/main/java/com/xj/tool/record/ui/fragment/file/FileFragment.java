@@ -342,6 +342,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
             } else {
                 showProgressDialog("转换中");
                 new RecognizeFileContentSharer().onShare(getActivity(), new File(fileItem.getTranslateResultPath()), getString(R.string.share_recognize_content));
+                hideProgress();
             }
         } else {
             //引导开通VIP
