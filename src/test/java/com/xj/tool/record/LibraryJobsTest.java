@@ -70,16 +70,7 @@ public class LibraryJobsTest extends JobsTestBase {
     @Test
     public void importFromTheLocalFilesBrowser() throws Exception {
         MainActivity main = launch();
-        Activity importing = openImport(main);
-        tap("本地文件");
-        Activity browser = follow(importing, FileManagerActivity.class);
-        ListView files = browser.findViewById(R.id.file_list_view);
-        tapRow(files, "Download/");
-        tapRow(files, "meeting.wav");
-        assertTrue(browser.isFinishing());
-        handBack(browser, importing);
-
-        assertTrue(await(() -> shadowOf(importing).peekNextStartedActivity() != null));
+        importFromBrowser(main);
         FileItem item = DbManager.getInstance().allFileItems().get(0);
         assertEquals("meeting.mp3", item.getFileName());
         // Converted to an mp3 of the whole file: three bursts of 1.6 s.
@@ -100,6 +91,23 @@ public class LibraryJobsTest extends JobsTestBase {
         assertTrue(visibleTexts(progress.getWindow().getDecorView()).contains("正在导入"));
         assertTrue(await(() -> !progress.isShowing()));
         assertTrue(DbManager.getInstance().allFileItems().isEmpty());
+    }
+
+    @Test
+    public void twoImportsOfOneFileKeepTheirOwnAudio() throws Exception {
+        MainActivity main = launch();
+        for (int i = 0; i < 2; i++) {
+            returnTo(importFromBrowser(main), main);
+            // The detail screen that the app opens after importing is left at once.
+            shadowOf(main).getNextStartedActivity();
+        }
+        tap("文件");
+        assertTrue(await(() -> library(main).getChildCount() == 2));
+        tap(libraryRow(main).findViewById(R.id.more));
+        tap("删除");
+        tap("删除");
+        assertTrue(await(() -> library(main).getChildCount() == 1));
+        assertTrue(new File(DbManager.getInstance().allFileItems().get(0).getMp3FilePath()).exists());
     }
 
     @Test
@@ -220,11 +228,25 @@ public class LibraryJobsTest extends JobsTestBase {
         return follow(main, FileItemDetailActivity.class);
     }
 
+    /** Home → import audio → 本地文件 → Download/meeting.wav; returns the import screen once it hands on. */
+    private static Activity importFromBrowser(MainActivity main) throws Exception {
+        Activity importing = openImport(main);
+        tap("本地文件");
+        Activity browser = follow(importing, FileManagerActivity.class);
+        ListView files = browser.findViewById(R.id.file_list_view);
+        tapRow(files, "Download/");
+        tapRow(files, "meeting.wav");
+        assertTrue(browser.isFinishing());
+        handBack(browser, importing);
+        assertTrue(await(() -> shadowOf(importing).peekNextStartedActivity() != null));
+        return importing;
+    }
+
     /** Puts the tone-burst WAV (three bursts) in Download and opens import from the home screen. */
     private static Activity openImport(MainActivity main) throws Exception {
         allowStorage();
         Wav.write(new File(Environment.getExternalStorageDirectory(), "Download/meeting.wav"), 3);
-        tap("导入音频");
+        tap(main, "导入音频");
         return follow(main, ImportAudioActivity.class);
     }
 

@@ -28,6 +28,7 @@ import com.xj.tool.record.databinding.ActivityImportAudioOtherBinding;
 import com.xj.tool.record.network.req.datareport.DataReportReq;
 import com.xj.tool.record.tool.EditTextUtil;
 import com.xj.tool.record.tool.FileUtils;
+import com.xj.tool.record.tool.TimeTool;
 import com.xj.tool.record.tool.scan.bean.EnScanStatus;
 import com.xj.tool.record.tool.scan.bean.ScanFile;
 import com.xj.tool.record.tool.scan.callback.AudioScannerCallback;
@@ -467,10 +468,11 @@ public class ImportAudioActivity extends BaseActivity<ActivityImportAudioOtherBi
                 File sourceFile = new File(originPath);
                 String fileName = sourceFile.getName();
                 // Replaces the extension with ".mp3", e.g. "memo.m4a" becomes "memo.mp3"; a name
-                // with no dot makes lastIndexOf return -1 and substring throw.
+                // with no dot makes lastIndexOf return -1 and substring throw. The saved file gets
+                // a time-based suffix so repeated imports of one file do not share a path.
                 fileName = sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
+                String destPath = FileUtils.getImportFilePath(getActivity(), fileName + TimeTool.getSaveFileName() + ".mp3");
                 fileName = fileName + ".mp3";
-                String destPath = FileUtils.getImportFilePath(getActivity(), fileName);
                 getViewModel().importFile(originPath, destPath, fileName);
             }
         }

@@ -52,6 +52,7 @@ import com.xj.tool.record.permission.PermissionUtil;
 import com.xj.tool.record.tool.BroadcastMessageMgr;
 import com.xj.tool.record.tool.FileUtils;
 import com.xj.tool.record.tool.ShareFileUtil;
+import com.xj.tool.record.tool.TimeTool;
 import com.xj.tool.record.ui.WindowUtil;
 import com.xj.tool.record.ui.activity.FileItemDetailActivity;
 import com.xj.tool.record.ui.fragment.file.FileFragment;
@@ -283,9 +284,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
         //1.取分享过来的源文件
         File mFile = new File(absoluteFilePath);
 
-        //2.生成导入文件路径，扩展名改为mp3
-        String importFileName = mFile.getName().substring(0, mFile.getName().lastIndexOf(".")) + ".mp3";
-        String importFilePath = FileUtils.getImportFilePath(getActivity(), importFileName);
+        //2.生成导入文件路径，扩展名改为mp3；保存的文件名加上时间部分，同一文件多次导入互不共用
+        String baseFileName = mFile.getName().substring(0, mFile.getName().lastIndexOf("."));
+        String importFileName = baseFileName + ".mp3";
+        String importFilePath = FileUtils.getImportFilePath(getActivity(), baseFileName + TimeTool.getSaveFileName() + ".mp3");
 
         //3.交给ViewModel导入
         getViewModel().importFile(absoluteFilePath, importFilePath, importFileName);
