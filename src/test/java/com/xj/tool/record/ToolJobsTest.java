@@ -130,7 +130,7 @@ public class ToolJobsTest extends JobsTestBase {
         AudioToolActivity audio = audioTool("音频裁剪");
         tap(audio, "song.wav");
         AudioCutActivity cut = follow(audio, AudioCutActivity.class);
-        assertTrue(visibleTexts(cut).contains("00:00:06"));
+        assertTrue(visibleTexts(cut).contains("song.wav") && visibleTexts(cut).contains("00:00:06"));
         // The person drags the start handle to the middle, plays the rest (it stops at its end) and
         // saves it.
         View clips = cut.findViewById(R.id.clips_frame);

@@ -62,6 +62,7 @@ public class AudioCutActivity extends BaseActivity<ActivityAudioCutBinding, CutA
         mDuration = getIntent().getLongExtra("duration", 0);
         mp3Path = getIntent().getStringExtra("mp3_path");
         fileName = getIntent().getStringExtra("file_name");
+        binding().tvFileName.setText(fileName);
         binding().endTimeTxt.setText(TimeTool.formatDurationMillionSecond(mDuration));
         getViewModel().setCommands(this);
         getViewModel().setSafeHandler(getHandler());
