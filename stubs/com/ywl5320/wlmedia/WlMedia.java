@@ -184,7 +184,6 @@ public class WlMedia {
                 clock = null;
             }
         }
-        listener = null;
     }
 
     private void tick() {

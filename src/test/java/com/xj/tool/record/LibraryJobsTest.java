@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -126,6 +127,24 @@ public class LibraryJobsTest extends JobsTestBase {
         long tappedAt = System.currentTimeMillis();
         await(() -> System.currentTimeMillis() - tappedAt > 1500);
         assertEquals(pausedAt, played.getText().toString());
+    }
+
+    @Test
+    public void tappingASentenceWhilePlayingPlaysOnFromIt() throws Exception {
+        MainActivity main = launch();
+        recordIntoLibrary(main);
+        tap(libraryRow(main));
+        Activity detail = follow(main, FileItemDetailActivity.class);
+        assertTrue(await(() -> visibleTexts(detail).contains("第2段语音")));
+        TextView played = detail.findViewById(R.id.duration2);
+        tap(detail.findViewById(R.id.start_pause_btn));
+        assertTrue(await(() -> played.getText().toString().equals("00:01")));
+        // The person taps the first sentence: playing goes back to its start and on from there.
+        View text = detail.findViewById(R.id.transcriber_edit);
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(await(() -> played.getText().toString().equals("00:00")));
+        assertTrue(await(() -> played.getText().toString().equals("00:01")));
     }
 
     @Test
