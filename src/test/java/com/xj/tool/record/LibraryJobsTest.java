@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,8 +29,10 @@ import com.xj.tool.record.ui.activity.main.MainActivity;
 import com.xj.tool.record.ui.fragment.file.FileFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** Import, and the file library: opening and playing an item, editing its text, tags, rename, delete. */
 public class LibraryJobsTest extends JobsTestBase {
@@ -67,21 +71,44 @@ public class LibraryJobsTest extends JobsTestBase {
     @Test
     public void importFromTheLocalFilesBrowser() throws Exception {
         MainActivity main = launch();
-        Activity importing = openImport(main);
-        tap("本地文件");
-        Activity browser = follow(importing, FileManagerActivity.class);
-        ListView files = browser.findViewById(R.id.file_list_view);
-        tapRow(files, "Download/");
-        tapRow(files, "meeting.wav");
-        assertTrue(browser.isFinishing());
-        handBack(browser, importing);
-
-        assertTrue(await(() -> shadowOf(importing).peekNextStartedActivity() != null));
+        importFromBrowser(main);
         FileItem item = DbManager.getInstance().allFileItems().get(0);
         assertEquals("meeting.mp3", item.getFileName());
         // Converted to an mp3 of the whole file: three bursts of 1.6 s.
         assertEquals(4800, knowDuration(item.getMp3FilePath()), 100);
         assertTrue(item.getMp3FilePath().endsWith(".mp3"));
+    }
+
+    @Test
+    public void importOfAFileThatIsNotAudio() throws Exception {
+        MainActivity main = launch();
+        File notes = new File(Environment.getExternalStorageDirectory(), "Download/notes.mp3");
+        notes.getParentFile().mkdirs();
+        Files.write(notes.toPath(), "not audio".getBytes());
+        Activity importing = openImport(main);
+        assertTrue(await(() -> visibleTexts(importing).contains("notes.mp3")));
+        tap("notes.mp3");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(progress.getWindow().getDecorView()).contains("正在导入"));
+        assertTrue(await(() -> !progress.isShowing()));
+        assertTrue(DbManager.getInstance().allFileItems().isEmpty());
+    }
+
+    @Test
+    public void twoImportsOfOneFileKeepTheirOwnAudio() throws Exception {
+        MainActivity main = launch();
+        for (int i = 0; i < 2; i++) {
+            returnTo(importFromBrowser(main), main);
+            // The detail screen that the app opens after importing is left at once.
+            shadowOf(main).getNextStartedActivity();
+        }
+        tap("文件");
+        assertTrue(await(() -> library(main).getChildCount() == 2));
+        tap(libraryRow(main).findViewById(R.id.more));
+        tap("删除");
+        tap("删除");
+        assertTrue(await(() -> library(main).getChildCount() == 1));
+        assertTrue(new File(DbManager.getInstance().allFileItems().get(0).getMp3FilePath()).exists());
     }
 
     @Test
@@ -100,6 +127,24 @@ public class LibraryJobsTest extends JobsTestBase {
         long tappedAt = System.currentTimeMillis();
         await(() -> System.currentTimeMillis() - tappedAt > 1500);
         assertEquals(pausedAt, played.getText().toString());
+    }
+
+    @Test
+    public void tappingASentenceWhilePlayingPlaysOnFromIt() throws Exception {
+        MainActivity main = launch();
+        recordIntoLibrary(main);
+        tap(libraryRow(main));
+        Activity detail = follow(main, FileItemDetailActivity.class);
+        assertTrue(await(() -> visibleTexts(detail).contains("第2段语音")));
+        TextView played = detail.findViewById(R.id.duration2);
+        tap(detail.findViewById(R.id.start_pause_btn));
+        assertTrue(await(() -> played.getText().toString().equals("00:01")));
+        // The person taps the first sentence: playing goes back to its start and on from there.
+        View text = detail.findViewById(R.id.transcriber_edit);
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(await(() -> played.getText().toString().equals("00:00")));
+        assertTrue(await(() -> played.getText().toString().equals("00:01")));
     }
 
     @Test
@@ -202,11 +247,25 @@ public class LibraryJobsTest extends JobsTestBase {
         return follow(main, FileItemDetailActivity.class);
     }
 
+    /** Home → import audio → 本地文件 → Download/meeting.wav; returns the import screen once it hands on. */
+    private static Activity importFromBrowser(MainActivity main) throws Exception {
+        Activity importing = openImport(main);
+        tap("本地文件");
+        Activity browser = follow(importing, FileManagerActivity.class);
+        ListView files = browser.findViewById(R.id.file_list_view);
+        tapRow(files, "Download/");
+        tapRow(files, "meeting.wav");
+        assertTrue(browser.isFinishing());
+        handBack(browser, importing);
+        assertTrue(await(() -> shadowOf(importing).peekNextStartedActivity() != null));
+        return importing;
+    }
+
     /** Puts the tone-burst WAV (three bursts) in Download and opens import from the home screen. */
     private static Activity openImport(MainActivity main) throws Exception {
         allowStorage();
         Wav.write(new File(Environment.getExternalStorageDirectory(), "Download/meeting.wav"), 3);
-        tap("导入音频");
+        tap(main, "导入音频");
         return follow(main, ImportAudioActivity.class);
     }
 
