@@ -186,6 +186,11 @@ public final class BackendServer {
         return new ArrayList<>(reports);
     }
 
+    /** The coupons taken: id to the owner's user id ("" when taken signed out). */
+    public synchronized Map<String, String> coupons() {
+        return new HashMap<>(coupons);
+    }
+
     /** Stores the file under files/, where it is served from. */
     private void write(String name, byte[] data) throws IOException {
         Files.createDirectories(files.resolve(name).getParent());

@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.xj.tool.record.base.adapter.FragmentAdapter;
 import com.xj.tool.record.data.sp.Profile;
 import com.xj.tool.record.ui.activity.main.MainActivity;
+import com.xj.tool.record.ui.activity.takevip.TakeVipActivity;
+import com.xj.tool.record.ui.fragment.mine.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 /** The main screen: tabs, speech token, coupon offer, update check, Back. */
 public class MainScreenTest extends JobsTestBase {
@@ -99,6 +102,12 @@ public class MainScreenTest extends JobsTestBase {
         assertTrue(waitFor(() -> server.usageReports().stream().anyMatch(r -> r.get("code").equals("getCoupons"))));
         assertEquals("10001", server.usageReports().get(server.usageReports().size() - 1).get("userId"));
         assertFalse(main.isFinishing());
+        // The coupon is kept: the login takes it along and the VIP page takes it off the price.
+        String userId = logIn(main, "13800138000");
+        assertEquals(List.of(userId), List.copyOf(server.coupons().values()));
+        tap(fragmentView(main, MineFragment.class), "开通会员");
+        TakeVipActivity vip = follow(main, TakeVipActivity.class);
+        assertTrue(waitFor(() -> visibleTexts(vip).contains("89/")));
     }
 
     @Test

@@ -27,6 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.xj.tool.record.R;
+import com.xj.tool.record.app.ProfileApp;
 import com.xj.tool.record.base.BaseActivity;
 import com.xj.tool.record.base.adapter.FragmentAdapter;
 import com.xj.tool.record.data.database.FileItem;
@@ -613,6 +614,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
 
     @Override
     public void onCouponsOkReqComplete(DefaultResultBean bean) {
+        if (!ProfileApp.getInstance().isLogin()) {
+            Profile.get(getActivity()).putCouponsData(bean.getData().getCouponsId());
+        }
         ToastUtils.showSingleToast(this, "优惠券领取成功");
         showCouponDialog.dismiss();
     }
