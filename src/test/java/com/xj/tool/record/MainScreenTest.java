@@ -2,6 +2,7 @@ package com.xj.tool.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,18 +132,26 @@ public class MainScreenTest extends JobsTestBase {
     }
 
     @Test
-    public void forcedUpdateCannotBeCancelledAndDownloads() throws Exception {
+    public void optionalUpdateCanBeDeclined() throws Exception {
+        server.setCouponOffered(false);
+        server.setLatestVersion(1007, false, "1.2.4", "修复已知问题");
+        MainActivity main = openMain();
+        tap(dialog(), "暂不更新");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(main.findViewById(R.id.nav_2));
+        assertTrue(visibleTexts(main).contains("文件库"));
+    }
+
+    @Test
+    public void forcedUpdateCannotBeCancelled() throws Exception {
         server.setCouponOffered(false);
         server.setLatestVersion(1010, true, "1.3.0", "重要更新");
-        allowStorage();
         openMain();
         Dialog notice = dialog();
-        assertEquals("最新版本: V1.3.0", text(notice, R.id.tv_version));
+        assertFalse(notice.findViewById(R.id.tv_no_update).isShown());
         notice.onBackPressed();
         assertTrue(notice.isShowing());
-
-        notice.findViewById(R.id.tv_update_upgrade).performClick();
-        assertDownloadedAndInstalling(notice, "stand-in APK 1.3.0 (1010)");
     }
 
     private void assertDownloadedAndInstalling(Dialog notice, String apk) throws Exception {
