@@ -6,33 +6,41 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.xj.tool.record.base.adapter.FragmentAdapter;
 import com.xj.tool.record.data.sp.Profile;
 import com.xj.tool.record.ui.activity.main.MainActivity;
 import com.xj.tool.record.ui.activity.takevip.TakeVipActivity;
+import com.xj.tool.record.ui.fragment.file.FileFragment;
 import com.xj.tool.record.ui.fragment.mine.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** The main screen: tabs, speech token, coupon offer, update check, Back. */
+/** The main screen: tabs, speech token, coupon offer, update check, audio shared by other apps, Back. */
 public class MainScreenTest extends JobsTestBase {
 
     /** Starts the app (agreeing on a first start), opens the main screen and lets its requests answer. */
@@ -170,6 +178,24 @@ public class MainScreenTest extends JobsTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return text(progress, R.id.tv_update_content).startsWith("100.0%");
         }));
+    }
+
+    @Test
+    public void audioSharedByAnotherAppIsImported() throws Exception {
+        server.setCouponOffered(false);
+        Application app = RuntimeEnvironment.getApplication();
+        File song = new File(app.getCacheDir(), "song.wav");
+        Wav.write(song, 2);
+        Uri uri = Uri.parse("content://com.example.music/audio/song.wav");
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(song));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("audio/*").putExtra(Intent.EXTRA_STREAM, uri);
+        ActivityInfo target = app.getPackageManager().resolveActivity(share, 0).activityInfo;
+        assertEquals(app.getPackageName(), target.packageName);
+        share.setClassName(target.packageName, target.name);
+        Activity main = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity.class), share).setup().get();
+        tap(main.findViewById(R.id.nav_2));
+        RecyclerView library = fragmentView((FragmentActivity) main, FileFragment.class).findViewById(R.id.list);
+        assertTrue(await(() -> library.getChildCount() == 1));
     }
 
     @Test
