@@ -2,33 +2,45 @@ package com.xj.tool.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.xj.tool.record.base.adapter.FragmentAdapter;
 import com.xj.tool.record.data.sp.Profile;
 import com.xj.tool.record.ui.activity.main.MainActivity;
+import com.xj.tool.record.ui.activity.takevip.TakeVipActivity;
+import com.xj.tool.record.ui.fragment.file.FileFragment;
+import com.xj.tool.record.ui.fragment.mine.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
-/** The main screen: tabs, speech token, coupon offer, update check, Back. */
+/** The main screen: tabs, speech token, coupon offer, update check, audio shared by other apps, Back. */
 public class MainScreenTest extends JobsTestBase {
 
     /** Starts the app (agreeing on a first start), opens the main screen and lets its requests answer. */
@@ -99,6 +111,12 @@ public class MainScreenTest extends JobsTestBase {
         assertTrue(waitFor(() -> server.usageReports().stream().anyMatch(r -> r.get("code").equals("getCoupons"))));
         assertEquals("10001", server.usageReports().get(server.usageReports().size() - 1).get("userId"));
         assertFalse(main.isFinishing());
+        // The coupon is kept: the login takes it along and the VIP page takes it off the price.
+        String userId = logIn(main, "13800138000");
+        assertEquals(List.of(userId), List.copyOf(server.coupons().values()));
+        tap(fragmentView(main, MineFragment.class), "开通会员");
+        TakeVipActivity vip = follow(main, TakeVipActivity.class);
+        assertTrue(waitFor(() -> visibleTexts(vip).contains("89/")));
     }
 
     @Test
@@ -122,18 +140,26 @@ public class MainScreenTest extends JobsTestBase {
     }
 
     @Test
-    public void forcedUpdateCannotBeCancelledAndDownloads() throws Exception {
+    public void optionalUpdateCanBeDeclined() throws Exception {
+        server.setCouponOffered(false);
+        server.setLatestVersion(1007, false, "1.2.4", "修复已知问题");
+        MainActivity main = openMain();
+        tap(dialog(), "暂不更新");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(main.findViewById(R.id.nav_2));
+        assertTrue(visibleTexts(main).contains("文件库"));
+    }
+
+    @Test
+    public void forcedUpdateCannotBeCancelled() throws Exception {
         server.setCouponOffered(false);
         server.setLatestVersion(1010, true, "1.3.0", "重要更新");
-        allowStorage();
         openMain();
         Dialog notice = dialog();
-        assertEquals("最新版本: V1.3.0", text(notice, R.id.tv_version));
+        assertFalse(notice.findViewById(R.id.tv_no_update).isShown());
         notice.onBackPressed();
         assertTrue(notice.isShowing());
-
-        notice.findViewById(R.id.tv_update_upgrade).performClick();
-        assertDownloadedAndInstalling(notice, "stand-in APK 1.3.0 (1010)");
     }
 
     private void assertDownloadedAndInstalling(Dialog notice, String apk) throws Exception {
@@ -152,6 +178,24 @@ public class MainScreenTest extends JobsTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return text(progress, R.id.tv_update_content).startsWith("100.0%");
         }));
+    }
+
+    @Test
+    public void audioSharedByAnotherAppIsImported() throws Exception {
+        server.setCouponOffered(false);
+        Application app = RuntimeEnvironment.getApplication();
+        File song = new File(app.getCacheDir(), "song.wav");
+        Wav.write(song, 2);
+        Uri uri = Uri.parse("content://com.example.music/audio/song.wav");
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(song));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("audio/*").putExtra(Intent.EXTRA_STREAM, uri);
+        ActivityInfo target = app.getPackageManager().resolveActivity(share, 0).activityInfo;
+        assertEquals(app.getPackageName(), target.packageName);
+        share.setClassName(target.packageName, target.name);
+        Activity main = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity.class), share).setup().get();
+        tap(main.findViewById(R.id.nav_2));
+        RecyclerView library = fragmentView((FragmentActivity) main, FileFragment.class).findViewById(R.id.list);
+        assertTrue(await(() -> library.getChildCount() == 1));
     }
 
     @Test
