@@ -1,20 +1,28 @@
 // Stand-in for the Alibaba NUI speech SDK's NativeNui (not served): the speech recognition engine,
-// a cloud service. There is no network here, so it only finds the stretches of sound by loudness
-// and ends one sentence per stretch, with its real begin and end times; the text just names the
-// stretch ("第1段语音 00:01.2-00:03.4").
+// a cloud service. There is no network here, so it finds the stretches of sound by loudness and
+// ends one sentence per stretch, with its real begin and end times. For an English scene (app key
+// "en-...") each stretch's words are what Debian's pocketsphinx hears in it; no served recogniser
+// does other languages, so there the text just names the stretch ("第1段语音 00:01.2-00:03.4").
 package com.alibaba.idst.nui;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
 
@@ -24,10 +32,14 @@ public class NativeNui {
     /** 20 ms of 16-bit mono audio. */
     private static final int FRAME_BYTES = SAMPLE_RATE / 50 * 2;
     private static final int ERROR = -1;
+    /** The longest that the recogniser may take over one stretch. */
+    private static final long RECOGNITION_MS = 30_000;
 
     private INativeNuiCallback nuiCallback;
     private INativeFileTransCallback fileCallback;
     private boolean partialResults;
+    /** Whether the scene (init parameter app_key) is an English one. */
+    private boolean english;
     /** The thread of the running dialog; null when none runs. */
     private volatile Thread dialog;
     /** Running file tasks by id, with their decoder once it has started. */
@@ -35,12 +47,23 @@ public class NativeNui {
 
     public int initialize(INativeNuiCallback callback, String parameters, Constants.LogLevel level, boolean saveLog) {
         nuiCallback = callback;
+        english = english(parameters);
         return callback == null ? ERROR : 0;
     }
 
     public int initialize(INativeFileTransCallback callback, String parameters, Constants.LogLevel level) {
         fileCallback = callback;
+        english = english(parameters);
         return callback == null ? ERROR : 0;
+    }
+
+    /** Whether the init parameters name an English scene (app key "en-..."). */
+    private static boolean english(String parameters) {
+        try {
+            return new JSONObject(parameters).optString("app_key").startsWith("en-");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     /** Takes the session settings; nls_config.enable_intermediate_result turns partial results on. */
@@ -69,7 +92,7 @@ public class NativeNui {
         return 0;
     }
 
-    /** Ends the dialog; a sentence still open is ended where its sound stopped. */
+    /** Ends the dialog; a sentence still open is ended where its sound stopped (and recognised). */
     public int stopDialog() {
         Thread thread;
         synchronized (this) {
@@ -81,7 +104,7 @@ public class NativeNui {
         }
         if (thread != Thread.currentThread()) {
             try {
-                thread.join(2000);
+                thread.join(2000 + RECOGNITION_MS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -112,7 +135,8 @@ public class NativeNui {
             if (found.ended()) {
                 endSentence(cb, found, taskId);
             } else if (partialResults && found.beginMs >= 0 && found.nowMs() >= nextPartialMs) {
-                String json = sentenceJson("TranscriptionResultChanged", found.count, found.beginMs, found.endMs, taskId);
+                String json = sentenceJson("TranscriptionResultChanged", found.count, found.beginMs, found.endMs,
+                        text(found.count, found.beginMs, found.endMs), taskId);
                 cb.onNuiEventCallback(Constants.NuiEvent.EVENT_ASR_PARTIAL_RESULT, 0, 0, null, new AsrResult(0, json));
                 nextPartialMs += 1000;
             }
@@ -125,11 +149,11 @@ public class NativeNui {
         }
     }
 
-    private static void endSentence(INativeNuiCallback cb, Stretches found, String taskId) {
+    private void endSentence(INativeNuiCallback cb, Stretches found, String taskId) {
         int index = found.count;
         long[] stretch = found.take();
         cb.onNuiEventCallback(Constants.NuiEvent.EVENT_VAD_END, 0, 0, null, null);
-        String json = sentenceJson("SentenceEnd", index, stretch[0], stretch[1], taskId);
+        String json = sentenceJson("SentenceEnd", index, stretch[0], stretch[1], text(index, stretch, found.heard), taskId);
         cb.onNuiEventCallback(Constants.NuiEvent.EVENT_SENTENCE_END, 0, 0, null, new AsrResult(0, json));
     }
 
@@ -174,7 +198,7 @@ public class NativeNui {
     }
 
     private void transcribeFile(INativeFileTransCallback cb, String path, String id) {
-        List<long[]> sentences = new ArrayList<>();
+        List<String> sentences = new ArrayList<>();
         Stretches found = new Stretches();
         int exit;
         try {
@@ -196,7 +220,7 @@ public class NativeNui {
                 while ((n = readFully(in, buffer)) > 0) {
                     found.feed(buffer, n);
                     if (found.ended()) {
-                        sentences.add(found.take());
+                        sentences.add(fileSentence(found));
                     }
                 }
             }
@@ -217,17 +241,19 @@ public class NativeNui {
             return;
         }
         if (found.beginMs >= 0) {
-            sentences.add(found.take());
+            sentences.add(fileSentence(found));
         }
-        StringBuilder json = new StringBuilder("{\"flash_result\":{\"duration\":")
-                .append(found.nowMs()).append(",\"sentences\":[");
-        for (int i = 0; i < sentences.size(); i++) {
-            long[] s = sentences.get(i);
-            json.append(i == 0 ? "" : ",").append(String.format(Locale.ROOT,
-                    "{\"text\":\"%s\",\"begin_time\":%d,\"end_time\":%d}", text(i + 1, s[0], s[1]), s[0], s[1]));
-        }
-        json.append("]}}");
-        cb.onFileTransEventCallback(Constants.NuiEvent.EVENT_FILE_TRANS_RESULT, 0, 0, new AsrResult(0, json.toString()), id);
+        String json = "{\"flash_result\":{\"duration\":" + found.nowMs()
+                + ",\"sentences\":[" + String.join(",", sentences) + "]}}";
+        cb.onFileTransEventCallback(Constants.NuiEvent.EVENT_FILE_TRANS_RESULT, 0, 0, new AsrResult(0, json), id);
+    }
+
+    /** Closes the open stretch of a file and gives its sentence. */
+    private String fileSentence(Stretches found) {
+        int index = found.count;
+        long[] s = found.take();
+        return String.format(Locale.ROOT, "{\"text\":\"%s\",\"begin_time\":%d,\"end_time\":%d}",
+                text(index, s, found.heard), s[0], s[1]);
     }
 
     /** Ends every dialog and task and lets go of the callbacks. */
@@ -245,11 +271,44 @@ public class NativeNui {
         return 0;
     }
 
-    private static String sentenceJson(String name, int index, long beginMs, long endMs, String taskId) {
+    private static String sentenceJson(String name, int index, long beginMs, long endMs, String text, String taskId) {
         return String.format(Locale.ROOT, "{\"header\":{\"namespace\":\"SpeechTranscriber\",\"name\":\"%s\","
                         + "\"status\":20000000,\"task_id\":\"%s\"},\"payload\":{\"index\":%d,\"begin_time\":%d,"
                         + "\"time\":%d,\"result\":\"%s\"}}",
-                name, taskId, index, beginMs, endMs, text(index, beginMs, endMs));
+                name, taskId, index, beginMs, endMs, text);
+    }
+
+    /** A closed stretch's text: in an English scene the words heard in its sound, else (or none heard) its name. */
+    private String text(int index, long[] stretch, byte[] sound) {
+        String words = english ? recognise(sound) : "";
+        return words.isEmpty() ? text(index, stretch[0], stretch[1]) : words;
+    }
+
+    /** The words that pocketsphinx (US English) hears in 16 kHz mono 16-bit PCM; "" if none or it fails. */
+    private static String recognise(byte[] pcm) {
+        Path wav = null;
+        try {
+            wav = Files.createTempFile("nui", ".wav");
+            ByteBuffer head = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+            head.put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVEfmt ".getBytes()).putInt(16)
+                    .putShort((short) 1).putShort((short) 1).putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2)
+                    .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(pcm.length);
+            Files.write(wav, head.array());
+            Files.write(wav, pcm, StandardOpenOption.APPEND);
+            Process recogniser = new ProcessBuilder("pocketsphinx_continuous", "-infile", wav.toString())
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            if (!recogniser.waitFor(RECOGNITION_MS, TimeUnit.MILLISECONDS)) {
+                recogniser.destroyForcibly();
+                return "";
+            }
+            return new String(recogniser.getInputStream().readAllBytes()).trim().replaceAll("\\s+", " ");
+        } catch (IOException | InterruptedException e) {
+            return "";
+        } finally {
+            if (wav != null) {
+                wav.toFile().delete();
+            }
+        }
     }
 
     private static String text(int index, long beginMs, long endMs) {
@@ -304,6 +363,10 @@ public class NativeNui {
         int count;
         /** Whether the last piece began a stretch. */
         boolean began;
+        /** The open stretch's sound, from its first loud piece on. */
+        final ByteArrayOutputStream sound = new ByteArrayOutputStream();
+        /** The sound of the stretch taken last. */
+        byte[] heard;
 
         /** Takes the next piece of audio; returns its loudness in dB (silence is -100). */
         float feed(byte[] pcm, int len) {
@@ -321,6 +384,9 @@ public class NativeNui {
             if (began) {
                 beginMs = startMs;
                 count++;
+            }
+            if (beginMs >= 0) {
+                sound.write(pcm, 0, len);
             }
             if (db > LOUD_DB) {
                 endMs = nowMs();
@@ -340,6 +406,8 @@ public class NativeNui {
         long[] take() {
             long[] stretch = {beginMs, endMs};
             beginMs = -1;
+            heard = sound.toByteArray();
+            sound.reset();
             return stretch;
         }
     }
