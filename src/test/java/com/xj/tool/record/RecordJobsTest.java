@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,6 +20,7 @@ import com.xj.tool.record.data.database.FileItem;
 import com.xj.tool.record.data.sp.UserManage;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.tool.FileUtils;
+import com.xj.tool.record.ui.activity.core.AudioRealTimeTranscriberActivity;
 import com.xj.tool.record.ui.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -24,7 +28,10 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.List;
 
-/** Live transcription from the home screen: saving, pausing, leaving and the free time limit. */
+/**
+ * Live transcription from the home screen: saving, pausing, the scene, leaving
+ * and the free time limit.
+ */
 public class RecordJobsTest extends JobsTestBase {
 
     @Test
@@ -103,6 +110,26 @@ public class RecordJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void aSceneChosenBeforeStartingIsUsedOnce() throws Exception {
+        MainActivity main = launch();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        allowStorage();
+        Wav.intoMicrophone();
+        tap("实时录音转文字");
+        AudioRealTimeTranscriberActivity recording = follow(main, AudioRealTimeTranscriberActivity.class);
+        chooseScene(recording, "会议");
+        tap(recording.findViewById(R.id.iv_record_btn));
+        assertTrue(await(() -> visibleTexts(recording).contains("第2段语音")));
+        tap("保存");
+        assertTrue(await(recording::isFinishing));
+
+        FileItem item = savedItem(recording);
+        String text = FileUtils.readFileOnLine(item.getTranslateResultPath());
+        assertEquals(text.indexOf("第1段语音"), text.lastIndexOf("第1段语音"));
+        assertEquals(Wav.heard() / 16, knowDuration(item.getMp3FilePath()), 150);
+    }
+
+    @Test
     public void leavingARecordingAsksAndKeepsNothing() {
         MainActivity main = launch();
         Activity recording = startRecording(main);
@@ -113,6 +140,14 @@ public class RecordJobsTest extends JobsTestBase {
         tap("退出");
         assertTrue(recording.isFinishing());
         assertTrue(DbManager.getInstance().allFileItems().isEmpty());
+    }
+
+    /** The scene picker (识别场景：): the first language's first group, the scene named. */
+    private static void chooseScene(Activity recording, String scene) {
+        tap(recording, "识别场景：");
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+        tapRow((ListView) ((ViewGroup) root.getChildAt(1)).getChildAt(2), scene);
+        tap(dialog(), "确定");
     }
 
     private static List<XjSentence> sentences(FileItem item) {

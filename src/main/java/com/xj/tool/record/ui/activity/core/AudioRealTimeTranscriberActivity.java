@@ -302,8 +302,7 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
 
     /**
      * Runs only after permissions are granted. start() sets the ticker base to now, and the
-     * setBase call below then shifts it back by timeStop, so a tag or scene change made before the
-     * first start is still counted.
+     * setBase call below then shifts it back by timeStop.
      */
     private void handleToggle() {
         if (ClickUtils.isFastClick())
@@ -452,8 +451,9 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
             Profile.get(getActivity()).setSceneData(null);
             currentScene = Profile.get(getActivity()).getSceneData();
         }
-        // Picking a scene always stops transcription and sets isUpdateLanguage, so the next resume
-        // tells the model that the scene has changed.
+        // Picking a scene stops a recording that has started and sets isUpdateLanguage, so the
+        // next resume tells the model that the scene has changed; before the first start the new
+        // scene is simply used by start().
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -474,15 +474,13 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
                 currentScene = data;
                 Profile.get(getApplicationContext()).setSceneData(data);
 
-                //更换场景后停止
-                binding().cbRecordBtn.setChecked(false);
-                getViewModel().pause();
-                binding().volumeView.stop();
-                // The elapsed time is stored here because the ticker has not been stopped, so the
-                // next resume can continue from it.
-                timeStop = SystemClock.elapsedRealtime() - binding().transcriberTicker.getBase();
-                UserManage.ins().putEndTime(timeStop);
-                isUpdateLanguage = true;
+                //更换场景后停止; the unchecked box stores the elapsed time, as a pause does
+                if (isOnclickStart) {
+                    binding().cbRecordBtn.setChecked(false);
+                    getViewModel().pause();
+                    binding().volumeView.stop();
+                    isUpdateLanguage = true;
+                }
             }
 
             @Override

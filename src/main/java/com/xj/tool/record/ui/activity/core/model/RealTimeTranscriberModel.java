@@ -200,8 +200,8 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
     }
 
     /**
-     * Changing the language replaces the transcriber with a fresh one and wires it up again. Text
-     * already collected in this model is kept.
+     * Changing the language releases the transcriber and replaces it with a fresh one wired up
+     * again. Text already collected in this model is kept.
      */
     public void startAgain(Context context, String fileName, String pcmName, boolean isUpdateLanguage, String type) {
         if (audioTranscriber != null) {
@@ -212,6 +212,7 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
                 audioTranscriber.not_net_type();
             }
             if (isUpdateLanguage) {
+                audioTranscriber.release();
                 audioTranscriber = new XjAudioTranscriber();
                 audioTranscriber.setPcmName(context, fileName, pcmName);
                 audioTranscriber.initAudioSdk(context, safeHandler);
