@@ -130,6 +130,22 @@ public class RecordJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void changingTheSceneWhileRecordingKeepsAllTheSound() throws Exception {
+        MainActivity main = launch();
+        Activity recording = startRecording(main);
+        assertTrue(await(() -> visibleTexts(recording).contains("第1段语音")));
+        chooseScene(recording, "会议");
+        CheckBox box = recording.findViewById(R.id.cb_record_btn);
+        assertFalse(box.isChecked());
+        tap(box);
+        assertTrue(await(() -> visibleTexts(recording).lastIndexOf("第1段语音") > visibleTexts(recording).indexOf("第1段语音")));
+        tap("保存");
+        assertTrue(await(recording::isFinishing));
+
+        assertEquals(Wav.heard() / 16, knowDuration(savedItem(recording).getMp3FilePath()), 150);
+    }
+
+    @Test
     public void leavingARecordingAsksAndKeepsNothing() {
         MainActivity main = launch();
         Activity recording = startRecording(main);

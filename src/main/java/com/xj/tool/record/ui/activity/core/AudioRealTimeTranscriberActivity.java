@@ -501,15 +501,14 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
     }
 
     /**
-     * Each call to createNewFileName is made separately, so the first recording file and
-     * pcmAgainPath may get different suffixes. pcmAgainPath is the file every later resume writes
-     * to.
+     * The first recording file and pcmAgainPath are the same file, so a transcriber replaced after
+     * a scene change goes on writing where the first one stopped.
      */
     private void start() {
         FileUtils.createRootDir(getActivity());
         binding().transcriberTicker.setBase(this, SystemClock.elapsedRealtime());
-        getViewModel().start(this, fileName, fileName + "_" + FileConfigManager.createNewFileName() + ".pcm");
         pcmAgainPath = fileName + "_" + FileConfigManager.createNewFileName() + ".pcm";
+        getViewModel().start(this, fileName, pcmAgainPath);
 
         binding().volumeView.setVoiceType(VoiceLineWaveView.EnVoiceType.RECORD_AND_TRANSLATE);
         binding().volumeView.start();
@@ -804,8 +803,8 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
                 // recorded before a pause, the ticker resumes at 0:42.
                 binding().transcriberTicker.setBase(AudioRealTimeTranscriberActivity.this, SystemClock.elapsedRealtime() - timeStop);
                 binding().transcriberTicker.start();
-                // Resumes into pcmAgainPath, not the first file, with "1" as the last argument;
-                // the network-reconnect path passes "2".
+                // A replaced transcriber writes to pcmAgainPath, the first file, with "1" as the
+                // last argument; the network-reconnect path passes "2".
                 getViewModel().startAgain(this, fileName, pcmAgainPath, isUpdateLanguage, "1");
                 binding().volumeView.start();
             }
