@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,6 +28,7 @@ import com.xj.tool.record.ui.activity.core.AudioRealTimeTranscriberActivity;
 import com.xj.tool.record.ui.activity.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.List;
@@ -104,6 +109,10 @@ public class RecordJobsTest extends JobsTestBase {
         tap(box);
         assertFalse(box.isChecked());
         assertTrue(screenTexts().contains("非会员转写时长已用完"));
+        // The phone joins a Wi-Fi network: the stopped recording stays stopped.
+        shadowOf(recording.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
+                .newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        recording.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         long triedAt = System.currentTimeMillis();
         await(() -> System.currentTimeMillis() - triedAt > 1000);
         assertEquals(heard, Wav.heard(), 640);

@@ -713,11 +713,11 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
 
     /**
      * After the network comes back, the recording is resumed into pcmAgainPath only if it was
-     * started at least once, with "2" as the last argument.
+     * running (not paused or stopped at the free limit), with "2" as the last argument.
      */
     @Override
     public void onNetConnected(NetworkType networkType) {
-        if (isOnclickStart) {
+        if (isStart) {
             getViewModel().startAgain(this, fileName, pcmAgainPath, isUpdateLanguage, "2");
             binding().volumeView.start();
         }
@@ -792,13 +792,13 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            isStart = true;
             // When the free limit has been reached, checking the box only shows the notice and
-            // unchecks it again; that re-entrant uncheck goes through the pause branch below.
+            // unchecks it again; that re-entrant uncheck is not reported, so isStart stays false.
             if (isRecoard) {
                 showTranscriberDialog();
                 binding().cbRecordBtn.setChecked(false);
             } else {
+                isStart = true;
                 // Setting the base back by timeStop keeps the shown time continuous: with 42000 ms
                 // recorded before a pause, the ticker resumes at 0:42.
                 binding().transcriberTicker.setBase(AudioRealTimeTranscriberActivity.this, SystemClock.elapsedRealtime() - timeStop);
