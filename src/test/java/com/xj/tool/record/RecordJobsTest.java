@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Live transcription from the home screen: saving, pausing, the scene, leaving
+ * Live transcription from the home screen: saving, pausing, the scene, the low-voice hint, leaving
  * and the free time limit.
  */
 public class RecordJobsTest extends JobsTestBase {
@@ -152,6 +152,18 @@ public class RecordJobsTest extends JobsTestBase {
         assertTrue(await(recording::isFinishing));
 
         assertEquals(Wav.heard() / 16, knowDuration(savedItem(recording).getMp3FilePath()), 150);
+    }
+
+    @Test
+    public void theLowVoiceHintShowsAfterQuietAndGoesWhenSoundReturns() {
+        MainActivity main = launch();
+        Activity recording = startRecording(main);
+        Wav.quiet = true;
+        assertTrue(await(() -> visibleTexts(recording).contains("声音太小，请靠近手机说话")));
+        Wav.quiet = false;
+        assertTrue(await(() -> !visibleTexts(recording).contains("声音太小，请靠近手机说话")));
+        recording.onBackPressed();
+        tap("退出");
     }
 
     @Test

@@ -50,16 +50,20 @@ final class Wav {
         return heard;
     }
 
+    /** While set, the microphone hears only quiet (the bursts wait). */
+    static volatile boolean quiet;
+
     /** The microphone hears the bursts from now on. */
     static void intoMicrophone() {
         heard = 0;
+        quiet = false;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private long next;
 
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 for (int i = 0; i + 1 < size; i += 2) {
-                    short v = sample(next++);
+                    short v = quiet ? 0 : sample(next++);
                     data[offset + i] = (byte) v;
                     data[offset + i + 1] = (byte) (v >> 8);
                 }

@@ -153,7 +153,8 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
 
     /**
      * Only starts from STATUS_INITIAL, so calling it again after recording has begun does nothing.
-     * gson is created here and doSave relies on it.
+     * gson is created here and doSave relies on it. Called on the main thread, it reports
+     * STATUS_STATED, which the low-voice hint waits for.
      */
     public void start(Context context, String fileName, String pcmName) {
         if (recorderStatus == STATUS_INITIAL) {
@@ -163,6 +164,7 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
             audioTranscriber.addTranscriberReceiver(this);
             audioTranscriber.startTranscriber();
             gson = new Gson();
+            onRecordStatusChanged(STATUS_STATED);
         }
     }
 
