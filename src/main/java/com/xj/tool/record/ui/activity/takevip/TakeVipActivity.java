@@ -477,12 +477,12 @@ public class TakeVipActivity extends BaseActivity<TakeVipLayoutBinding, TakeVipM
             }
             @Override
             public void onError(int i) {
-                Toast.makeText(TakeVipActivity.this,"支付取消",Toast.LENGTH_SHORT).show();
+                Toast.makeText(TakeVipActivity.this,"支付失败,请重新支付",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCancel() {
-                Toast.makeText(TakeVipActivity.this,"支付失败,请重新支付",Toast.LENGTH_SHORT).show();
+                Toast.makeText(TakeVipActivity.this,"支付取消",Toast.LENGTH_SHORT).show();
             }
 
             @Override
