@@ -5,9 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,14 +24,19 @@ import com.xj.tool.record.data.database.FileItem;
 import com.xj.tool.record.data.sp.UserManage;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.tool.FileUtils;
+import com.xj.tool.record.ui.activity.core.AudioRealTimeTranscriberActivity;
 import com.xj.tool.record.ui.activity.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.List;
 
-/** Live transcription from the home screen: saving, pausing, leaving and the free time limit. */
+/**
+ * Live transcription from the home screen: saving, pausing, the scene, the low-voice hint, leaving
+ * and the free time limit.
+ */
 public class RecordJobsTest extends JobsTestBase {
 
     @Test
@@ -97,9 +109,61 @@ public class RecordJobsTest extends JobsTestBase {
         tap(box);
         assertFalse(box.isChecked());
         assertTrue(screenTexts().contains("非会员转写时长已用完"));
+        // The phone joins a Wi-Fi network: the stopped recording stays stopped.
+        shadowOf(recording.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
+                .newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        recording.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         long triedAt = System.currentTimeMillis();
         await(() -> System.currentTimeMillis() - triedAt > 1000);
         assertEquals(heard, Wav.heard(), 640);
+    }
+
+    @Test
+    public void aSceneChosenBeforeStartingIsUsedOnce() throws Exception {
+        MainActivity main = launch();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        allowStorage();
+        Wav.intoMicrophone();
+        tap("实时录音转文字");
+        AudioRealTimeTranscriberActivity recording = follow(main, AudioRealTimeTranscriberActivity.class);
+        chooseScene(recording, "会议");
+        tap(recording.findViewById(R.id.iv_record_btn));
+        assertTrue(await(() -> visibleTexts(recording).contains("第2段语音")));
+        tap("保存");
+        assertTrue(await(recording::isFinishing));
+
+        FileItem item = savedItem(recording);
+        String text = FileUtils.readFileOnLine(item.getTranslateResultPath());
+        assertEquals(text.indexOf("第1段语音"), text.lastIndexOf("第1段语音"));
+        assertEquals(Wav.heard() / 16, knowDuration(item.getMp3FilePath()), 150);
+    }
+
+    @Test
+    public void changingTheSceneWhileRecordingKeepsAllTheSound() throws Exception {
+        MainActivity main = launch();
+        Activity recording = startRecording(main);
+        assertTrue(await(() -> visibleTexts(recording).contains("第1段语音")));
+        chooseScene(recording, "会议");
+        CheckBox box = recording.findViewById(R.id.cb_record_btn);
+        assertFalse(box.isChecked());
+        tap(box);
+        assertTrue(await(() -> visibleTexts(recording).lastIndexOf("第1段语音") > visibleTexts(recording).indexOf("第1段语音")));
+        tap("保存");
+        assertTrue(await(recording::isFinishing));
+
+        assertEquals(Wav.heard() / 16, knowDuration(savedItem(recording).getMp3FilePath()), 150);
+    }
+
+    @Test
+    public void theLowVoiceHintShowsAfterQuietAndGoesWhenSoundReturns() {
+        MainActivity main = launch();
+        Activity recording = startRecording(main);
+        Wav.quiet = true;
+        assertTrue(await(() -> visibleTexts(recording).contains("声音太小，请靠近手机说话")));
+        Wav.quiet = false;
+        assertTrue(await(() -> !visibleTexts(recording).contains("声音太小，请靠近手机说话")));
+        recording.onBackPressed();
+        tap("退出");
     }
 
     @Test
@@ -113,6 +177,14 @@ public class RecordJobsTest extends JobsTestBase {
         tap("退出");
         assertTrue(recording.isFinishing());
         assertTrue(DbManager.getInstance().allFileItems().isEmpty());
+    }
+
+    /** The scene picker (识别场景：): the first language's first group, the scene named. */
+    private static void chooseScene(Activity recording, String scene) {
+        tap(recording, "识别场景：");
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+        tapRow((ListView) ((ViewGroup) root.getChildAt(1)).getChildAt(2), scene);
+        tap(dialog(), "确定");
     }
 
     private static List<XjSentence> sentences(FileItem item) {

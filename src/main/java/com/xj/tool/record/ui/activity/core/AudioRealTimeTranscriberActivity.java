@@ -302,8 +302,7 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
 
     /**
      * Runs only after permissions are granted. start() sets the ticker base to now, and the
-     * setBase call below then shifts it back by timeStop, so a tag or scene change made before the
-     * first start is still counted.
+     * setBase call below then shifts it back by timeStop.
      */
     private void handleToggle() {
         if (ClickUtils.isFastClick())
@@ -452,8 +451,9 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
             Profile.get(getActivity()).setSceneData(null);
             currentScene = Profile.get(getActivity()).getSceneData();
         }
-        // Picking a scene always stops transcription and sets isUpdateLanguage, so the next resume
-        // tells the model that the scene has changed.
+        // Picking a scene stops a recording that has started and sets isUpdateLanguage, so the
+        // next resume tells the model that the scene has changed; before the first start the new
+        // scene is simply used by start().
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -474,15 +474,13 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
                 currentScene = data;
                 Profile.get(getApplicationContext()).setSceneData(data);
 
-                //更换场景后停止
-                binding().cbRecordBtn.setChecked(false);
-                getViewModel().pause();
-                binding().volumeView.stop();
-                // The elapsed time is stored here because the ticker has not been stopped, so the
-                // next resume can continue from it.
-                timeStop = SystemClock.elapsedRealtime() - binding().transcriberTicker.getBase();
-                UserManage.ins().putEndTime(timeStop);
-                isUpdateLanguage = true;
+                //更换场景后停止; the unchecked box stores the elapsed time, as a pause does
+                if (isOnclickStart) {
+                    binding().cbRecordBtn.setChecked(false);
+                    getViewModel().pause();
+                    binding().volumeView.stop();
+                    isUpdateLanguage = true;
+                }
             }
 
             @Override
@@ -503,15 +501,14 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
     }
 
     /**
-     * Each call to createNewFileName is made separately, so the first recording file and
-     * pcmAgainPath may get different suffixes. pcmAgainPath is the file every later resume writes
-     * to.
+     * The first recording file and pcmAgainPath are the same file, so a transcriber replaced after
+     * a scene change goes on writing where the first one stopped.
      */
     private void start() {
         FileUtils.createRootDir(getActivity());
         binding().transcriberTicker.setBase(this, SystemClock.elapsedRealtime());
-        getViewModel().start(this, fileName, fileName + "_" + FileConfigManager.createNewFileName() + ".pcm");
         pcmAgainPath = fileName + "_" + FileConfigManager.createNewFileName() + ".pcm";
+        getViewModel().start(this, fileName, pcmAgainPath);
 
         binding().volumeView.setVoiceType(VoiceLineWaveView.EnVoiceType.RECORD_AND_TRANSLATE);
         binding().volumeView.start();
@@ -716,11 +713,11 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
 
     /**
      * After the network comes back, the recording is resumed into pcmAgainPath only if it was
-     * started at least once, with "2" as the last argument.
+     * running (not paused or stopped at the free limit), with "2" as the last argument.
      */
     @Override
     public void onNetConnected(NetworkType networkType) {
-        if (isOnclickStart) {
+        if (isStart) {
             getViewModel().startAgain(this, fileName, pcmAgainPath, isUpdateLanguage, "2");
             binding().volumeView.start();
         }
@@ -795,19 +792,19 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            isStart = true;
             // When the free limit has been reached, checking the box only shows the notice and
-            // unchecks it again; that re-entrant uncheck goes through the pause branch below.
+            // unchecks it again; that re-entrant uncheck is not reported, so isStart stays false.
             if (isRecoard) {
                 showTranscriberDialog();
                 binding().cbRecordBtn.setChecked(false);
             } else {
+                isStart = true;
                 // Setting the base back by timeStop keeps the shown time continuous: with 42000 ms
                 // recorded before a pause, the ticker resumes at 0:42.
                 binding().transcriberTicker.setBase(AudioRealTimeTranscriberActivity.this, SystemClock.elapsedRealtime() - timeStop);
                 binding().transcriberTicker.start();
-                // Resumes into pcmAgainPath, not the first file, with "1" as the last argument;
-                // the network-reconnect path passes "2".
+                // A replaced transcriber writes to pcmAgainPath, the first file, with "1" as the
+                // last argument; the network-reconnect path passes "2".
                 getViewModel().startAgain(this, fileName, pcmAgainPath, isUpdateLanguage, "1");
                 binding().volumeView.start();
             }

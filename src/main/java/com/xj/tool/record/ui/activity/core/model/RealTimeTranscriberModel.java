@@ -153,7 +153,8 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
 
     /**
      * Only starts from STATUS_INITIAL, so calling it again after recording has begun does nothing.
-     * gson is created here and doSave relies on it.
+     * gson is created here and doSave relies on it. Called on the main thread, it reports
+     * STATUS_STATED, which the low-voice hint waits for.
      */
     public void start(Context context, String fileName, String pcmName) {
         if (recorderStatus == STATUS_INITIAL) {
@@ -163,6 +164,7 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
             audioTranscriber.addTranscriberReceiver(this);
             audioTranscriber.startTranscriber();
             gson = new Gson();
+            onRecordStatusChanged(STATUS_STATED);
         }
     }
 
@@ -200,8 +202,8 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
     }
 
     /**
-     * Changing the language replaces the transcriber with a fresh one and wires it up again. Text
-     * already collected in this model is kept.
+     * Changing the language releases the transcriber and replaces it with a fresh one wired up
+     * again. Text already collected in this model is kept.
      */
     public void startAgain(Context context, String fileName, String pcmName, boolean isUpdateLanguage, String type) {
         if (audioTranscriber != null) {
@@ -212,6 +214,7 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
                 audioTranscriber.not_net_type();
             }
             if (isUpdateLanguage) {
+                audioTranscriber.release();
                 audioTranscriber = new XjAudioTranscriber();
                 audioTranscriber.setPcmName(context, fileName, pcmName);
                 audioTranscriber.initAudioSdk(context, safeHandler);
