@@ -90,6 +90,16 @@ public abstract class JobsTestBase extends AppTestBase {
         return ms;
     }
 
+    /** On the import screen: picks the scanned file, then opens the item that the import saved. */
+    protected static Activity openImported(MainActivity main, Activity importing, String name) throws Exception {
+        assertTrue(await(() -> visibleTexts(importing).contains(name)));
+        tap(name);
+        assertTrue(await(() -> shadowOf(importing).peekNextStartedActivity() != null));
+        knowDuration(((FileItem) shadowOf(importing).peekNextStartedActivity().getSerializableExtra("file_item")).getMp3FilePath());
+        returnTo(importing, main);
+        return follow(main, FileItemDetailActivity.class);
+    }
+
     /** Mine tab → login → SMS login screen (one-key login has no SIM here): number and code typed. */
     protected static SmsLoginActivity typeSmsLogin(MainActivity main, String mobile, String code) {
         tap(main.findViewById(R.id.nav_4));

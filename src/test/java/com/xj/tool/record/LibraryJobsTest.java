@@ -238,13 +238,7 @@ public class LibraryJobsTest extends JobsTestBase {
 
     /** Home → import audio → the tone-burst WAV in Download; returns the detail screen it opens. */
     private Activity importMeeting(MainActivity main) throws Exception {
-        Activity importing = openImport(main);
-        assertTrue(await(() -> visibleTexts(importing).contains("meeting.wav")));
-        tap("meeting.wav");
-        assertTrue(await(() -> shadowOf(importing).peekNextStartedActivity() != null));
-        knowDuration(((FileItem) shadowOf(importing).peekNextStartedActivity().getSerializableExtra("file_item")).getMp3FilePath());
-        returnTo(importing, main);
-        return follow(main, FileItemDetailActivity.class);
+        return openImported(main, openImport(main), "meeting.wav");
     }
 
     /** Home → import audio → 本地文件 → Download/meeting.wav; returns the import screen once it hands on. */

@@ -2,9 +2,7 @@ package com.xj.tool.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,10 +10,8 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xj.tool.record.data.bean.XjSentence;
-import com.xj.tool.record.data.database.FileItem;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.tool.FileUtils;
-import com.xj.tool.record.ui.activity.FileItemDetailActivity;
 import com.xj.tool.record.ui.activity.importfile.ImportAudioActivity;
 import com.xj.tool.record.ui.activity.main.MainActivity;
 
@@ -39,14 +35,8 @@ public class SpeechJobsTest extends JobsTestBase {
                 "<speak>The weather is nice today.<break time='1500ms'/>We walk to the park after lunch."
                         + "<break time='1500ms'/>Please open the window.</speak>").start().waitFor());
         allowStorage();
-        tap("导入音频");
-        Activity importing = follow(main, ImportAudioActivity.class);
-        assertTrue(await(() -> visibleTexts(importing).contains("speech.wav")));
-        tap("speech.wav");
-        assertTrue(await(() -> shadowOf(importing).peekNextStartedActivity() != null));
-        knowDuration(((FileItem) shadowOf(importing).peekNextStartedActivity().getSerializableExtra("file_item")).getMp3FilePath());
-        returnTo(importing, main);
-        follow(main, FileItemDetailActivity.class);
+        tap(main, "导入音频");
+        openImported(main, follow(main, ImportAudioActivity.class), "speech.wav");
 
         // The scene picker (a bar, then a row of wheels): its first wheel, the language, set to 英语.
         assertTrue(await(() -> screenTexts().contains("英语")));
