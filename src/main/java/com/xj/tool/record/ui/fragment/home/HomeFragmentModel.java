@@ -212,8 +212,8 @@ public class HomeFragmentModel extends BaseViewModel {
     /**
      * Turns the picked video into an audio file and stores it as a FileItem. mark must be
      * "videoToAudio" or "videoToText" to set the file name and type. startImport is always called
-     * first, so every exit path has to end that state: stopShow on a null result or a failed limit
-     * check, and importSuccess or importFailed after ffmpeg.
+     * first, so every exit path has to end that state: stopShow on a null result, a missing file or a
+     * failed limit check, and importSuccess or importFailed after ffmpeg.
      */
     public void onActivityResult(Activity context, Intent data, String mark) {
         if(commands != null){
@@ -229,7 +229,6 @@ public class HomeFragmentModel extends BaseViewModel {
             String suffix = TimeTool.getImportFileName();
             mDestFilePath = FileUtils.getImportFilePath(context,
                     suffix) + "." + mOutputFormat.getFormat();
-            // This branch shows a toast but never calls stopShow.
             if (new File(mSrcFilePath).exists()) {
                 //校验上传的视频
                 if (!UploadLimitConfig.isVideoLimitCheckPass(mSrcFilePath)) {
@@ -308,6 +307,7 @@ public class HomeFragmentModel extends BaseViewModel {
                     }
                 });
             } else {
+                commands.stopShow();
                 Toast.makeText(context, R.string.video_error_extract_fail, Toast.LENGTH_SHORT).show();
             }
         } else {

@@ -193,9 +193,8 @@ public class ToolFragmentModel extends BaseViewModel {
 
 
             File file = new File(srcFilePath);
-            // On this early return the progress dialog opened above stays visible, since stopShow
-            // is not called.
             if (!file.exists()) {
+                toolFragmentCommands.stopShow();
                 Toast.makeText(context, R.string.video_error_extract_fail, Toast.LENGTH_SHORT).show();
                 return;
             }
