@@ -3,8 +3,10 @@ package com.xj.tool.record;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -122,6 +124,23 @@ public class ToolJobsTest extends JobsTestBase {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertEquals(List.of(), uncaught);
+    }
+
+    /** A picked file that isn't a video: extracting its sound fails, its dialog goes and says so. */
+    @Test
+    public void videoExtractionOfAFileThatIsNotAVideo() throws Exception {
+        allowStorage();
+        File clip = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");
+        assertTrue(clip.getParentFile().mkdirs());
+        Files.write(clip.toPath(), "not a video".getBytes());
+        MainActivity main = mainOnTab(R.id.nav_3);
+        tap(fragmentView(main, ToolFragment.class), "视频转音频");
+        Intent pick = started(main);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(progress.getWindow().getDecorView()).contains("视频导入中"));
+        assertTrue(await(() -> !progress.isShowing()));
+        assertEquals("视频提取音频失败", toast());
     }
 
     @Test
