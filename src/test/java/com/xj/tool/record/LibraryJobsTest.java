@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -141,10 +143,27 @@ public class LibraryJobsTest extends JobsTestBase {
         assertTrue(await(() -> played.getText().toString().equals("00:01")));
         // The person taps the first sentence: playing goes back to its start and on from there.
         View text = detail.findViewById(R.id.transcriber_edit);
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        touch(text, 5, 5);
         assertTrue(await(() -> played.getText().toString().equals("00:00")));
         assertTrue(await(() -> played.getText().toString().equals("00:01")));
+        // The last sentence (from 00:01.6) too, tapped at the end of the text while playing inside
+        // it: playing goes back to its start, not on to the end and round again (looping is on).
+        assertTrue(await(() -> played.getText().toString().equals("00:02")));
+        StringBuilder shown = new StringBuilder();
+        played.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { shown.append(s).append(' '); }
+        });
+        touch(text, text.getWidth() - 1, text.getHeight() - 1);
+        assertTrue(await(() -> shown.toString().contains("00:01")));
+        assertFalse(shown.toString(), shown.toString().contains("00:00"));
+        assertTrue(await(() -> played.getText().toString().equals("00:02")));
+    }
+
+    private static void touch(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

@@ -158,6 +158,13 @@ public class AudioReviewHighLighter {
                 // 只保留已越过的句子范围
                 lastHighLightStart = curStart;
                 lastHighLightEnd = curEnd;
+                // No later sentence starts after the cursor: it is in the last one.
+                if (i == splitList.size() - 1) {
+                    preSubtitle = list.get(Math.min(i, list.size() - 1));
+                    if (audioReviewHighLightCallback != null) {
+                        audioReviewHighLightCallback.onAudioReviewHighLightTitle(preSubtitle);
+                    }
+                }
             }
         } else {
             int count = 0;
@@ -189,10 +196,16 @@ public class AudioReviewHighLighter {
                 lastHighLightStart = count;
                 lastHighLightEnd = nextCount;
                 count = nextCount;
+                if (i == list.size() - 1) {
+                    preSubtitle = subtitle;
+                    if (audioReviewHighLightCallback != null) {
+                        audioReviewHighLightCallback.onAudioReviewHighLightTitle(preSubtitle);
+                    }
+                }
             }
         }
-        // If the loop never breaks, preSubtitle is the second to last entry, but the range covers
-        // the last sentence walked.
+        // preSubtitle is the sentence whose range is highlighted: the one before the break, or the
+        // last one when the loop never breaks.
         cacheSubtitle = preSubtitle;
         highLightStart = lastHighLightStart;
         highLightEnd = lastHighLightEnd;
