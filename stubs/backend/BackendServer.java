@@ -267,7 +267,9 @@ public final class BackendServer {
                 String couponsId = "C" + hex(8);
                 coupons.put(couponsId, caller(r) == null ? "" : caller(r).id);
                 return ok(map("couponsId", couponsId));
-            case "/v1/vip/getVipConfig": return vipConfig(coupons.containsKey(r.get("couponsId")));
+            case "/v1/vip/getVipConfig":
+                // The coupon sent (a guest's), or the one the signed-in caller holds, as an order takes.
+                return vipConfig(coupons.containsKey(r.get("couponsId")) || caller(r) != null && coupons.containsValue(caller(r).id));
             case "/v1/vip/activeVip": return activeVip(r);
             case "/v1/home/index": return ok(map("banner", List.of(
                     advertise("img/banner-1.png", "1", "com.xj.tool.record.ui.activity.takevip.TakeVipActivity"),

@@ -2,6 +2,8 @@ package com.xj.tool.record;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
+
 import com.alipay.sdk.app.PayTask;
 import com.xj.tool.record.app.ProfileApp;
 import com.xj.tool.record.ui.activity.login.SmsLoginActivity;
@@ -15,11 +17,17 @@ import org.junit.Test;
 public class VipJobsTest extends JobsTestBase {
 
     private TakeVipActivity vipScreen(boolean loggedIn) {
+        return vipScreen(loggedIn, false);
+    }
+
+    /** The VIP page, opened with the coupon offered there or not. */
+    private TakeVipActivity vipScreen(boolean loggedIn, boolean couponOffered) {
         server.setCouponOffered(false);
         MainActivity main = mainOnTab(R.id.nav_4);
         if (loggedIn) {
             logIn(main, "13900139000");
         }
+        server.setCouponOffered(couponOffered);
         tap(fragmentView(main, MineFragment.class), "开通会员");
         TakeVipActivity vip = follow(main, TakeVipActivity.class);
         assertTrue(waitFor(() -> visibleTexts(vip).contains("年度会员")));
@@ -43,6 +51,16 @@ public class VipJobsTest extends JobsTestBase {
         } finally {
             PayTask.answerForTest(null);
         }
+    }
+
+    @Test
+    public void couponTakenOnTheVipPageLowersThePrice() {
+        TakeVipActivity vip = vipScreen(true, true);
+        assertTrue(visibleTexts(vip).contains("99/1年"));
+        Dialog coupon = dialog();
+        coupon.findViewById(R.id.btn_ok).performClick();
+        assertTrue(waitFor(() -> toast().equals("优惠券领取成功")));
+        assertTrue(waitFor(() -> visibleTexts(vip).contains("89/两年")));
     }
 
     @Test
