@@ -69,8 +69,9 @@ public class XjAudioFileTranslator implements INativeFileTransCallback {
             dialog_params.put("file_path", file_path);
 
             JSONObject nls_config = new JSONObject();
-            // The format is always sent as mp3, even for wav or aac input.
-            nls_config.put("format", "mp3");
+            // The format follows the file suffix for wav and aac input; anything else is sent as mp3.
+            String suffix = FileModeUtil.getFileNameSuffix(file_path);
+            nls_config.put("format", "wav".equals(suffix) || "aac".equals(suffix) ? suffix : "mp3");
             dialog_params.put("nls_config", nls_config);
 
             params = dialog_params.toString();
