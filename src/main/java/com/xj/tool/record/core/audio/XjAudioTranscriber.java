@@ -57,6 +57,8 @@ public class XjAudioTranscriber implements INativeNuiCallback {
 
     private AudioRecord audioRecord;
 
+    private final byte[] audioLock = new byte[0];
+
     private int bufferSizeInBytes = 0;
 
     private String pcmFilePath;
@@ -378,16 +380,20 @@ public class XjAudioTranscriber implements INativeNuiCallback {
         // The engine pulls audio here while a dialog runs; returning -1 when the recorder is not
         // initialized or the status is not STATUS_START tells it no data is available. Setting
         // STATUS_PAUSE is enough to cut the feed.
-        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+        AudioRecord recorder = audioRecord;
+        if (recorder == null || recorder.getState() != AudioRecord.STATE_INITIALIZED) {
             return -1;
         }
         if (status != RecordStatus.STATUS_START) {
             return -1;
         }
-        int size = audioRecord.read(buffer, 0, len);
+        int size;
+        synchronized (audioLock) {
+            size = recorder.read(buffer, 0, len);
 
-        // The whole buffer goes to the PCM file and the volume callback, as well as to the engine.
-        writeAudio(buffer, "有网络");
+            // The whole buffer goes to the PCM file and the volume callback, as well as to the engine.
+            writeAudio(buffer, "有网络");
+        }
         return size;
     }
 
@@ -404,7 +410,7 @@ public class XjAudioTranscriber implements INativeNuiCallback {
 
     private class RecordRunnable implements Runnable {
 
-        private final byte[] lock = new byte[0];
+        private final byte[] lock = audioLock;
 
         @Override
         public void run() {
@@ -510,9 +516,11 @@ public class XjAudioTranscriber implements INativeNuiCallback {
     @Override
     public void onNuiAudioStateChanged(Constants.AudioState audioState) {
 
-        // Every audio state change from the engine first makes sure the recorder exists and is
+        // When the engine opens audio, this first makes sure the recorder exists and is
         // recording.
-        startRecord();
+        if (audioState == Constants.AudioState.STATE_OPEN) {
+            startRecord();
+        }
 
         if (audioState == Constants.AudioState.STATE_PAUSE) {
 
