@@ -89,6 +89,15 @@ public class XjExoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     /**
+     * Frees the underlying player; this object cannot be used afterwards.
+     */
+    public void release() {
+        playWhenReady = false;
+        prepared = false;
+        player.release();
+    }
+
+    /**
      * Moves to the given millisecond; before the source is ready the move waits for it.
      */
     public void seek(long position) {

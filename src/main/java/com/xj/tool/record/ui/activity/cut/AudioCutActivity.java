@@ -452,9 +452,9 @@ public class AudioCutActivity extends BaseActivity<ActivityAudioCutBinding, CutA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The audio manager is released; the player is only paused here.
+        // The audio manager and the player are both released.
         xjAudioManager.onRelease();
-        mMediaPlayer.pause();
+        mMediaPlayer.release();
     }
 
     @Override
