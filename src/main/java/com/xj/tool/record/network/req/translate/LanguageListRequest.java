@@ -61,10 +61,12 @@ public class LanguageListRequest extends BaseRequest {
                     }
                     @Override
                     public void onNext(LanguageListResult result) {
-                        // A response whose success flag is false produces no callback at all, so
-                        // the caller hears neither success nor error in that case.
+                        // A response whose success flag is false reaches the caller as the
+                        // generic network error text.
                         if (result.isSuccess()) {
                             onLanguageListReqSuccess(result.getData());
+                        } else {
+                            onLanguageListReqError(mAppContext.getString(R.string.network_error));
                         }
                     }
                     @Override
