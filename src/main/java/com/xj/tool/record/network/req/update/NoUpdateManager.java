@@ -168,8 +168,8 @@ public class NoUpdateManager {
                 mcommonDialog.showProgressText();
                 mcommonDialog.setProgressText(format1((float) fileSoFar / fileTotleSize * 100) + "%" + " (" + format2(fileSoFar / 1024f / 1024f) + "M/" + format2(fileTotleSize / 1024f / 1024f) + "M)");
                 // Rounds the fraction to one decimal first, so the bar moves in steps of 10: 0.47
-                // becomes "0.5" and then 50.
-                mcommonDialog.setProgress((int) (Float.valueOf(NoUpdateManager.format1((float) fileSoFar / fileTotleSize)) * 100));
+                // becomes 0.5 and then 50.
+                mcommonDialog.setProgress(Math.round((float) fileSoFar / fileTotleSize * 10) * 10);
             }
 
             // 下载未完成时继续轮询进度
