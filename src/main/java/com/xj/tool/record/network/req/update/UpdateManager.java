@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import java.util.Locale;
+
 /**
  * Drives an update flow with two dialogs: a notice dialog that hands the user's choice to
  * AgreeCallBackOther, then a download dialog whose progress text is refreshed by polling.
@@ -154,10 +156,10 @@ public class UpdateManager {
             }else{
                 mcommonDialog.showProgressText();
                 mcommonDialog.setProgressText(format1((float)fileSoFar/fileTotleSize*100)+ "%" + " (" + format2(fileSoFar/1024.0f/1024.0f) + "M/" + format2(fileTotleSize/1024.0f/1024.0f) + "M)");
-                Log.e("222222",(int)(Float.valueOf(format2((float)fileSoFar/fileTotleSize*100))*100)+"");
+                Log.e("222222",(int)(Float.valueOf(String.format(Locale.ROOT, "%.2f", (float)fileSoFar/fileTotleSize*100))*100)+"");
                 // The ratio is rounded to one decimal before scaling, so the bar moves in steps of
                 // 10 (0.46 becomes 0.5, then 50).
-                mcommonDialog.setProgress((int)((Float.valueOf(format1((float)fileSoFar/fileTotleSize)))*100));
+                mcommonDialog.setProgress((int)((Float.valueOf(String.format(Locale.ROOT, "%.1f", (float)fileSoFar/fileTotleSize)))*100));
 
             }
             // Keeps polling while the download is unfinished or nothing has been reported yet; it
