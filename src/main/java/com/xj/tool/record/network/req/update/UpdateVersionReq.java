@@ -2,6 +2,7 @@ package com.xj.tool.record.network.req.update;
 
 import android.app.Activity;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.xj.tool.record.network.common.ChannelUtils;
@@ -34,9 +35,9 @@ public class UpdateVersionReq extends BaseRequest {
         this.activity = activity;
 
         MyService service = initRetrofit(NetworkConfig.BASE_URL()).create(MyService.class);
-        // Query values are osType "2", the app channel and a fixed version code "1.2.3"; the JSON
+        // Query values are osType "2", the app channel and the installed app's version name; the JSON
         // body is parsed with Gson on the io thread.
-        service.postRequest("2",ChannelUtils.getChannel(Utils.getApp()),"1.2.3")
+        service.postRequest("2",ChannelUtils.getChannel(Utils.getApp()),AppUtils.getAppVersionName())
                 .map(jsonStr -> new Gson().fromJson(jsonStr, UpdateVersionResult.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
