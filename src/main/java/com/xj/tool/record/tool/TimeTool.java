@@ -93,14 +93,13 @@ public class TimeTool {
     }
 
     public static long secondToMillionSecond(double second) {
-        // The cast truncates before multiplying, so fractional seconds are dropped: 2.7 becomes
-        // 2000, not 2700.
-        return (long) (second) * 1000;
+        // Multiplies before the cast, so fractional seconds are kept: 2.7 becomes 2700.
+        return (long) (second * 1000);
     }
 
     public static long secondToMillionSecond(float second) {
-        // Same truncation as the double overload: 1.9f gives 1000.
-        return (long) second * 1000;
+        // Same conversion as the double overload: 1.9f gives 1900.
+        return (long) (second * 1000);
     }
 
     public static long secondToMillionSecond(long second) {
