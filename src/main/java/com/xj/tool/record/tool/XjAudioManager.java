@@ -82,6 +82,8 @@ public class XjAudioManager {
     // AudioManager 释放
     public void onRelease() {
         if (mAudioManager != null) {
+            mAudioManager.stopBluetoothSco();
+            mAudioManager.setBluetoothScoOn(false);
             mAudioManager.setMode(AudioManager.MODE_NORMAL);
         }
     }
