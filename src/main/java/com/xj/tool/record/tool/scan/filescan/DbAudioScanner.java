@@ -131,9 +131,9 @@ public class DbAudioScanner
         {
             if (mCallback != null)
             {
-                // Reports itself as FULL_SCAN, not DB_SCAN, in both the failure and the result
+                // Reports itself as DB_SCAN in both the failure and the result
                 // callbacks.
-                mCallback.onAudioScannerQueryFail(EnScanType.FULL_SCAN, keyword, "\u626b\u63cf\u5931\u8d25");
+                mCallback.onAudioScannerQueryFail(EnScanType.DB_SCAN, keyword, "\u626b\u63cf\u5931\u8d25");
             }
         }
         else
@@ -226,7 +226,7 @@ public class DbAudioScanner
         }
         if (mCallback != null)
         {
-            mCallback.onAudioScannerQueryAllResult(EnScanType.FULL_SCAN, keyword, listWeChat, listQQ, listRecorder, listOther);
+            mCallback.onAudioScannerQueryAllResult(EnScanType.DB_SCAN, keyword, listWeChat, listQQ, listRecorder, listOther);
         }
     }
 
