@@ -34,7 +34,7 @@ public class MediaPlayerFileUtils {
 
     /**
      * Asynchronous: the duration arrives through the listener, not a return value. If preparing
-     * fails or no time info is ever reported, the listener is never called.
+     * fails the listener receives -1; if no time info is ever reported, it is never called.
      */
     public static void getAudioDuration(File file, LoadAudioCallBack listener) {
         WlMedia mediaPlayer = new WlMedia();
@@ -62,13 +62,15 @@ public class MediaPlayerFileUtils {
 
                 @Override
                 public void onError(int code, String msg) {
+                    mediaPlayer.release();
+                    listener.onDuration(-1);
                 }
 
                 @Override
                 public void onTimeInfo(double progress, double secTotal) {
                     // The first time-info event reports the duration, then the player is released,
                     // so the listener should fire at most once per call.
-                    listener.onDuration(TimeTool.secondToMillionSecond((long) progress));
+                    listener.onDuration(TimeTool.secondToMillionSecond((long) secTotal));
                     mediaPlayer.release();
                 }
 
@@ -95,7 +97,8 @@ public class MediaPlayerFileUtils {
             mediaPlayer.prepared();
 
         } catch (Exception e) {
-
+            mediaPlayer.release();
+            listener.onDuration(-1);
         }
     }
 
