@@ -277,8 +277,8 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
         getViewModel().setSafeHandler(getHandler());
         binding().setModel(getViewModel());
         setSpeedView();
-        // The scene list may be null if it was never fetched. GetIdentifyScenesComplete only
-        // stores the list, so xScenes here stays as loaded at start.
+        // The scene list is empty if it was never fetched. GetIdentifyScenesComplete stores the
+        // list and, while none is loaded, also loads it into xScenes and opens the picker.
         xScenes = Profile.get(getActivity()).getDataList(getActivity(), "scenes", XScene.class);
         initSceneData();
         mAnimationOut = AnimationUtils.loadAnimation(this, R.anim.push_bottom_out);//底部退出
@@ -503,7 +503,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
                         binding().audioTranscriberLayout.setVisibility(View.VISIBLE);
                         binding().btnToConvert.setVisibility(View.GONE);
                     } else {
-                        if (xScenes == null) {
+                        if (xScenes.isEmpty()) {
                             if (getIdentifyScenesRequest == null) {
                                 getIdentifyScenesRequest = new GetIdentifyScenesRequest();
                             }
@@ -915,7 +915,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             // Tags are stored as a JSON array of TagBgm. An empty array opens the dialog with no
             // list.
             dataList = JSONArray.parseArray(con, TagBgm.class);
-            if (dataList.size() != 0) {
+            if (dataList != null && dataList.size() != 0) {
                 showVoiceBgmsDialog(dataList);
             } else {
                 showVoiceBgmsDialog();
@@ -959,7 +959,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
         if (!ProfileApp.getInstance().isVip()) {
             new DataReportReq().postRequest("transcriberTurnText", "", "");
         }
-        if (xScenes == null) {
+        if (xScenes.isEmpty()) {
             if (getIdentifyScenesRequest == null) {
                 getIdentifyScenesRequest = new GetIdentifyScenesRequest();
             }
@@ -1727,6 +1727,11 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
     @Override
     public void GetIdentifyScenesComplete(List<XScene> data) {
         Profile.get(getActivity()).setDataList(getActivity(), "scenes", data);
+        if (xScenes.isEmpty() && data != null && !data.isEmpty()) {
+            xScenes = data;
+            initSceneData();
+            showScenes();
+        }
     }
 
     /**
