@@ -391,6 +391,7 @@ public class FileItemDetailModel extends BaseViewModel
             return;
         }
         lastTranslateParams = translateParams;
+        translateResultCache = "";
         TxtTranslateRequest translateRequest = new TxtTranslateRequest(this);
         translateRequest.requestTranslate(translateParams.getContent(), translateParams.getLanguage());
     }
