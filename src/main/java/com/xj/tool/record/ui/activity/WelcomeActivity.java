@@ -197,6 +197,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWebBinding, BaseViewMo
 
     @Override
     public void onNodataReqFail(String errorMsg) {
-
+        MainActivity.start(this);
+        finish();
     }
 }
