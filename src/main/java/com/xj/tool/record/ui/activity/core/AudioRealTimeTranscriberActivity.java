@@ -104,17 +104,17 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
     private List<XScene> xScenes;
 
     /**
-     * The screen is kept on while recording. If the speech SDK assets cannot be copied,
-     * super.onCreate is skipped and the activity does not finish setting up.
+     * The screen is kept on while recording. super.onCreate runs whether or not the speech SDK
+     * assets could be copied; without them the screen then finishes.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         WindowUtil.setWindowKeepScreenOn(getWindow());
         boolean isSuccess = CommonUtils.copyAssetsData(this);
-        if (!isSuccess) {
-            return;
-        }
         super.onCreate(savedInstanceState);
+        if (!isSuccess) {
+            finish();
+        }
     }
 
     @Override
