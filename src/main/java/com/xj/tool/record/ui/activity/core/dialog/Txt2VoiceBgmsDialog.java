@@ -178,12 +178,13 @@ public class Txt2VoiceBgmsDialog implements View.OnClickListener, BaseBindingAda
     }
 
     /**
-     * Calls addAll on both the stored list and the adapter every time the dialog is shown. Showing
-     * it again without calling init() appends the same tracks a second time.
+     * Replaces the tracks after the placeholder entry and passes the list to the adapter every time
+     * the dialog is shown.
      */
     public void show(List<VoiceBgm> voiceBgms, VoiceBgm currentBgm) {
         if (mDialog != null) {
             this.currentBgm = currentBgm;
+            this.voiceBgms.subList(1, this.voiceBgms.size()).clear();
             this.voiceBgms.addAll(voiceBgms);
             adapter.addAll(this.voiceBgms);
             mDialog.show();
@@ -204,8 +205,8 @@ public class Txt2VoiceBgmsDialog implements View.OnClickListener, BaseBindingAda
             }
         } else if (id == R.id.ok) {
             if (onBgmSelectedListener != null) {
-                // Reports whichever entry is marked selected. This can be the type -1 placeholder,
-                // or null if no row has been bound yet.
+                // Reports the entry matching the current selection. This can be the type -1
+                // placeholder, or null if the current track is not in the list.
                 onBgmSelectedListener.onBgmSelected(adapter.getSelectedBgm());
             }
             cancel();
@@ -298,11 +299,12 @@ public class Txt2VoiceBgmsDialog implements View.OnClickListener, BaseBindingAda
         }
 
         /**
-         * Returns the first selected entry in adapter order, or null if none is flagged.
+         * Returns the first entry in adapter order matching currentBgm (the placeholder when there
+         * is no current track), or null if none matches.
          */
         public VoiceBgm getSelectedBgm() {
             for (VoiceBgm voiceBgm : getData()) {
-                if (voiceBgm.isSelected()) {
+                if (currentBgm == null ? voiceBgm.getType() == -1 : voiceBgm.equals(currentBgm)) {
                     return voiceBgm;
                 }
             }
