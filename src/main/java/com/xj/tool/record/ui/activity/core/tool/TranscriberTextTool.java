@@ -99,8 +99,8 @@ public class TranscriberTextTool {
         // speakerIndex must be below split.length. String.split drops trailing empty pieces, so a
         // text ending in repeated separators yields fewer sentences than separators.
         String text = split[speakerIndex];
-        // The blue range covers the sentence and the separator after it.
-        int length = text.length() + startIndex + 1;
+        // The blue range covers the sentence and the separator after it, if there is one.
+        int length = Math.min(text.length() + startIndex + 1, content.length());
         if (isFinal) {
             // When final, blue runs to the end and the gray span below is empty.
             length = content.length();
