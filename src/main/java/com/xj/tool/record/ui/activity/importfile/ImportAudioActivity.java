@@ -55,12 +55,12 @@ public class ImportAudioActivity extends BaseActivity<ActivityImportAudioOtherBi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Runs before super.onCreate, so an early return below skips the base-class setup
-        // entirely.
+        // Runs before super.onCreate, ahead of the base-class setup.
         WindowUtil.setWindowKeepScreenOn(getWindow());
-        // If the asset copy fails, super.onCreate is never called and the activity is left without
-        // its normal initialisation.
+        // If the asset copy fails, the base-class setup still runs and the activity then finishes.
         if (!CommonUtils.copyAssetsData(this)) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         super.onCreate(savedInstanceState);
@@ -468,9 +468,11 @@ public class ImportAudioActivity extends BaseActivity<ActivityImportAudioOtherBi
                 File sourceFile = new File(originPath);
                 String fileName = sourceFile.getName();
                 // Replaces the extension with ".mp3", e.g. "memo.m4a" becomes "memo.mp3"; a name
-                // with no dot makes lastIndexOf return -1 and substring throw. The saved file gets
+                // with no dot is kept whole. The saved file gets
                 // a time-based suffix so repeated imports of one file do not share a path.
-                fileName = sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
+                if (sourceFile.getName().lastIndexOf(".") >= 0) {
+                    fileName = sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
+                }
                 String destPath = FileUtils.getImportFilePath(getActivity(), fileName + TimeTool.getSaveFileName() + ".mp3");
                 fileName = fileName + ".mp3";
                 getViewModel().importFile(originPath, destPath, fileName);
