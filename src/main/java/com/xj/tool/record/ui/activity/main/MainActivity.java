@@ -286,7 +286,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
         File mFile = new File(absoluteFilePath);
 
         //2.生成导入文件路径，扩展名改为mp3；保存的文件名加上时间部分，同一文件多次导入互不共用
-        String baseFileName = mFile.getName().substring(0, mFile.getName().lastIndexOf("."));
+        int dotIndex = mFile.getName().lastIndexOf(".");
+        String baseFileName = dotIndex >= 0 ? mFile.getName().substring(0, dotIndex) : mFile.getName();
         String importFileName = baseFileName + ".mp3";
         String importFilePath = FileUtils.getImportFilePath(getActivity(), baseFileName + TimeTool.getSaveFileName() + ".mp3");
 
