@@ -175,6 +175,7 @@ public class TxtToVoiceActivity extends BaseActivity<ActivityTxtToVoiceBinding, 
                     // finishes, seeking and progress updates have no effect.
                     setDuration(s);
                 } else {
+                    isNewRequest = true;
                     if (!NetStatusUtil.isNetworkAvailable()) {
                         ToastUtils.showSingleToast(getActivity(), "当前网络异常");
                         return;
