@@ -358,7 +358,8 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
     /**
      * Queries the task every 500 ms until error_code is 20000000 and data.audio_address is
      * non-empty and not the text "null". There is no attempt limit: a task that never yields an
-     * address keeps this thread looping. Any network or JSON exception ends the loop and posts "".
+     * address keeps this thread looping. A non-success error_code, or any network or JSON
+     * exception, ends the loop and posts "".
      */
     private void waitLoop4Complete(String accessToken, String taskId, String requestId) {
         String requestUrl = System.getProperty("record.tts_url", "https://nls-gateway.cn-shanghai.aliyuncs.com") + "/rest/v1/tts/async?appkey=YOUR_APP_KEY&task_id=" + taskId + "&token=" + accessToken + "&request_id=" + requestId;
@@ -378,6 +379,8 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
                     if (resultJson.has("data") && !TextUtils.isEmpty(resultJson.getJSONObject("data").getString("audio_address")) && !resultJson.getJSONObject("data").getString("audio_address").equals("null")) {
                         break;
                     }
+                } else {
+                    throw new IllegalStateException("error_code: " + resultJson.opt("error_code"));
                 }
                 Thread.sleep(500);
             } catch (Exception e) {
@@ -603,5 +606,13 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
 
     @Override
     public void onFileDownloadFail(String error) {
+        if (safeHandler != null) {
+            safeHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    tryResultUrl.setValue("");
+                }
+            });
+        }
     }
 }
