@@ -103,7 +103,7 @@ public class FileListModel extends BaseViewModel {
 
     /**
      * A single field shared by every conversion; a second conversion started before the first ends
-     * overwrites it, and the first callback then checks the wrong file.
+     * overwrites it, so each callback works on its own captured copy of the path.
      */
     private String mDestFilePath;
 
@@ -116,6 +116,7 @@ public class FileListModel extends BaseViewModel {
         // extra createNewFileName part keeps output paths distinct.
         String fileName = TimeTool.getFomatFileName(System.currentTimeMillis());
         mDestFilePath = FileUtils.getImportFilePath(context, fileName + "_" +FileConfigManager.createNewFileName() + "." +audioFormat.getFormat());
+        final String destFilePath = mDestFilePath;
 
         // If a playable file already exists at the target path, ffmpeg is skipped and the existing
         // file is registered as is.
@@ -136,10 +137,10 @@ public class FileListModel extends BaseViewModel {
                 public void onFfmpegHandlerEnd(int result, String resultMsg) {
                     // Success is judged by whether the output plays, not by the ffmpeg result
                     // code.
-                    if (MediaPlayerFileUtils.isTheAudioNormal(new File(mDestFilePath))) {
+                    if (MediaPlayerFileUtils.isTheAudioNormal(new File(destFilePath))) {
                         FileItem fileItem = new FileItem();
                         fileItem.setFileName(fileName);
-                        fileItem.setMp3FilePath(mDestFilePath);
+                        fileItem.setMp3FilePath(destFilePath);
                         fileItem.setCreateTime(System.currentTimeMillis());
                         fileItem.setFileType(FileType.AUDIO_CONVERSION);
                         // The row is read back by id so that importSuccess delivers the stored
@@ -160,7 +161,7 @@ public class FileListModel extends BaseViewModel {
                     } else {
                         // Posted to the main thread; a half-written output file is deleted.
                         importFailed.postValue(0);
-                        FileUtils.deleteFile(mDestFilePath);
+                        FileUtils.deleteFile(destFilePath);
                     }
                 }
             });
