@@ -228,6 +228,7 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
 
     public class SearchTask implements Runnable {
         private String searchStr;
+        private final List<ScanFile> source = new ArrayList<>(mList);
 
         public SearchTask(String searchStr) {
             this.searchStr = searchStr;
@@ -235,11 +236,11 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
 
         @Override
         public void run() {
-            // This runs on a ThreadManager worker and rewrites the shared searchItems list. The
-            // result is read later on the handler thread in safeHandleMessage, so searchItems must
-            // not be replaced by another list while a task may still be running.
-            searchItems.clear();
-            for (ScanFile item : mList) {
+            // This runs on a ThreadManager worker over a copy of mList taken when the task was
+            // created. The result is copied into searchItems later on the handler thread in
+            // safeHandleMessage.
+            List<ScanFile> result = new ArrayList<>();
+            for (ScanFile item : source) {
                 if (TextUtils.isEmpty(item.getFileName())) {
                     continue;
                 }
@@ -248,11 +249,11 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
                 if (!item.getFileName().contains(searchStr)) {
                     continue;
                 }
-                searchItems.add(item);
+                result.add(item);
             }
-            // The search word travels in msg.obj, but safeHandleMessage only reads searchItems.
-            // Whatever the last task to finish left there is what gets shown.
-            getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE, searchStr).sendToTarget();
+            // The matching items travel in msg.obj. Whatever the last task to finish sent is what
+            // gets shown.
+            getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE, result).sendToTarget();
         }
     }
 
@@ -275,6 +276,8 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
     public void safeHandleMessage(Message msg) {
         switch (msg.what) {
             case MESSAGE_SEARCH_COMPLETE:
+                searchItems.clear();
+                searchItems.addAll((List<ScanFile>) msg.obj);
                 setList(searchItems);
                 break;
         }
