@@ -157,8 +157,7 @@ public class AddTagNameDialog extends Dialog implements View.OnClickListener,Tex
     }
 
     /**
-     * Button labels are swapped: positiveName goes to the cancel view and negativeName to the ok
-     * view.
+     * Button labels: positiveName goes to the ok view and negativeName to the cancel view.
      */
     private void initView() {
 
@@ -185,10 +184,10 @@ public class AddTagNameDialog extends Dialog implements View.OnClickListener,Tex
             editText.requestFocus();
         }
         if (!TextUtils.isEmpty(positiveName)) {
-            cancel.setText(positiveName);
+            ok.setText(positiveName);
         }
         if (!TextUtils.isEmpty(negativeName)) {
-            ok.setText(negativeName);
+            cancel.setText(negativeName);
         }
         if (!TextUtils.isEmpty(title)) {
             titleTxt.setText(title);
