@@ -41,7 +41,7 @@ public class DeleteEditTextDialog extends Dialog implements View.OnClickListener
     public DeleteEditTextDialog(Context context, int themeResId, OnDeleteListener listener) {
         super(context, themeResId);
         this.mContext = context;
-        this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected DeleteEditTextDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
@@ -52,19 +52,23 @@ public class DeleteEditTextDialog extends Dialog implements View.OnClickListener
 
 
     /**
-     * titleTxt is only assigned in onCreate, so this and setPositiveButton throw
-     * NullPointerException unless the dialog has already been shown once.
+     * titleTxt is only assigned in onCreate, so this and setPositiveButton store the value
+     * and it is applied there if the dialog has not been shown yet.
      */
     public DeleteEditTextDialog setTitleStr(String title) {
         this.title = title;
-        titleTxt.setText(title);
+        if (titleTxt != null) {
+            titleTxt.setText(title);
+        }
         return this;
     }
 
 
     public DeleteEditTextDialog setPositiveButton(String name) {
         this.positiveName = name;
-        ok.setText(name);
+        if (ok != null) {
+            ok.setText(name);
+        }
         return this;
     }
 
@@ -110,6 +114,12 @@ public class DeleteEditTextDialog extends Dialog implements View.OnClickListener
         cancel.setOnClickListener(this);
         ok = (TextView) findViewById(R.id.ok);
         ok.setOnClickListener(this);
+        if (title != null) {
+            titleTxt.setText(title);
+        }
+        if (positiveName != null) {
+            ok.setText(positiveName);
+        }
 
     }
 
@@ -135,7 +145,7 @@ public class DeleteEditTextDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * This listener, not the one passed to the constructor, is the one onClick calls.
+     * Replaces any listener passed to the constructor; this is the one onClick calls.
      */
     public void setDeleteListener(OnDeleteListener closeListener) {
         this.onDeleteListener = closeListener;
