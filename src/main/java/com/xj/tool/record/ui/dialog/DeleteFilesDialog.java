@@ -41,6 +41,7 @@ public class DeleteFilesDialog extends Dialog implements View.OnClickListener{
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected DeleteFilesDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
@@ -49,19 +50,23 @@ public class DeleteFilesDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * titleTxt and ok exist only after onCreate, so calling this or setPositiveButton before the
-     * first show throws NullPointerException.
+     * titleTxt and ok exist only after onCreate; text set before the first show is kept and
+     * applied in initView.
      */
     public DeleteFilesDialog setTitleStr(String title) {
         this.title = title;
-        titleTxt.setText(title);
+        if (titleTxt != null) {
+            titleTxt.setText(title);
+        }
         return this;
     }
 
 
     public DeleteFilesDialog setPositiveButton(String name) {
         this.positiveName = name;
-        ok.setText(name);
+        if (ok != null) {
+            ok.setText(name);
+        }
         return this;
     }
 
@@ -100,6 +105,12 @@ public class DeleteFilesDialog extends Dialog implements View.OnClickListener{
         cancel = (TextView) findViewById(R.id.cancel);
         ok = (TextView) findViewById(R.id.ok);
         titleTxt = (TextView) findViewById(R.id.title);
+        if (title != null) {
+            titleTxt.setText(title);
+        }
+        if (positiveName != null) {
+            ok.setText(positiveName);
+        }
 
 
         cancel = (TextView) findViewById(R.id.cancel);
@@ -130,8 +141,7 @@ public class DeleteFilesDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * onClick uses this field; the listener given to the constructor is stored separately and
-     * never called.
+     * onClick uses this field; the listener given to the constructor is also stored here.
      */
     public void setDeleteListener(OnDeleteListener closeListener) {
         this.onDeleteListener = closeListener;
