@@ -43,6 +43,7 @@ public class DeleteSingleFileDialog extends Dialog implements View.OnClickListen
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected DeleteSingleFileDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
@@ -145,7 +146,7 @@ public class DeleteSingleFileDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * onClick calls this listener; the one passed to the constructor is kept apart and never used.
+     * onClick calls this listener; it replaces the one passed to the constructor.
      */
     public void setDeleteListener(OnDeleteListener closeListener) {
         this.onDeleteListener = closeListener;
