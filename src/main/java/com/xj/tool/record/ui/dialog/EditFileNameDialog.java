@@ -201,13 +201,13 @@ public class EditFileNameDialog extends Dialog implements View.OnClickListener, 
         }
 
         if (!TextUtils.isEmpty(positiveName)) {
-            // The positive label is written into the cancel view and the negative label into the
-            // ok view.
-            cancel.setText(positiveName);
+            // The positive label is written into the ok view and the negative label into the
+            // cancel view.
+            ok.setText(positiveName);
         }
 
         if (!TextUtils.isEmpty(negativeName)) {
-            ok.setText(negativeName);
+            cancel.setText(negativeName);
         }
 
         if (!TextUtils.isEmpty(title)) {
