@@ -22,8 +22,8 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
     private TextView ok;//确定按钮
 
     /**
-     * Only this field is used by onClick; it is set through setDeleteListener, while the listener
-     * given to the constructor is stored in the separate field below.
+     * Only this field is used by onClick; it is set through setDeleteListener or by the constructor
+     * that takes a listener, which also keeps it in the separate field below.
      */
     private OnDeleteListener onDeleteListener;
     private OnDeleteListener listener;
@@ -51,6 +51,7 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected EditorSingleFileDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
