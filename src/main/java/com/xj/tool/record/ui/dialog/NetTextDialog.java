@@ -25,8 +25,8 @@ public class NetTextDialog extends Dialog implements View.OnClickListener {
     private String positiveName;
     private String negativeName;
     /**
-     * Only onDeleteListener, set through setDeleteListener, is called on clicks; the constructor's
-     * listener is stored in listener and never invoked here.
+     * onDeleteListener is called on clicks; the constructor's listener is stored in listener and
+     * also used as onDeleteListener until setDeleteListener replaces it.
      */
     private OnDeleteListener onDeleteListener;
     private OnDeleteListener listener;
@@ -43,6 +43,7 @@ public class NetTextDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
     protected NetTextDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
@@ -50,21 +51,25 @@ public class NetTextDialog extends Dialog implements View.OnClickListener {
     }
     
     /**
-     * titleTxt is assigned in initView(), so calling this before the dialog is shown throws a
-     * NullPointerException.
+     * titleTxt is assigned in initView(); before the dialog is shown the title is only stored and
+     * is applied there.
      */
     public NetTextDialog setTitleStr(String title){
         this.title=title;
-        titleTxt.setText(title);
+        if (titleTxt != null) {
+            titleTxt.setText(title);
+        }
         return this;
     }
     
     /**
-     * Same rule as setTitleStr: ok is null until onCreate has run.
+     * Same rule as setTitleStr: ok is null until onCreate has run, so the name is applied there.
      */
     public NetTextDialog setPositiveButton(String name){
         this.positiveName=name;
-        ok.setText(name);
+        if (ok != null) {
+            ok.setText(name);
+        }
         return this;
     }
     
@@ -100,6 +105,12 @@ public class NetTextDialog extends Dialog implements View.OnClickListener {
         cancel = (TextView) findViewById(R.id.cancel);
         ok = (TextView) findViewById(R.id.ok);
         titleTxt = (TextView) findViewById(R.id.title);
+        if (title != null) {
+            titleTxt.setText(title);
+        }
+        if (positiveName != null) {
+            ok.setText(positiveName);
+        }
 
         cancel = (TextView) findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
