@@ -43,6 +43,7 @@ public class NoTxtShareDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected NoTxtShareDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
