@@ -41,6 +41,19 @@ public class PolicyDialog extends BaseDialogFragment implements View.OnClickList
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A recreated dialog has no listener set, so fall back to the hosting fragment or activity.
+        if (policyListener == null) {
+            if (getParentFragment() instanceof PolicyView.PolicyListener) {
+                policyListener = (PolicyView.PolicyListener) getParentFragment();
+            } else if (context instanceof PolicyView.PolicyListener) {
+                policyListener = (PolicyView.PolicyListener) context;
+            }
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
