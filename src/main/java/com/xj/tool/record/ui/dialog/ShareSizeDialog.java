@@ -37,13 +37,13 @@ public class ShareSizeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The listener passed here is stored in a separate field; only the one set through
-     * setDeleteListener is called on click.
+     * The listener passed here is called on click unless replaced through setDeleteListener.
      */
     public ShareSizeDialog(@NonNull Context context, int themeResId, OnDeleteListener listener) {
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected ShareSizeDialog(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -52,21 +52,25 @@ public class ShareSizeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * titleTxt exists only after onCreate, so calling this before the dialog is shown throws a
-     * NullPointerException.
+     * titleTxt exists only after onCreate; a title set before the dialog is shown is applied in
+     * initView.
      */
     public ShareSizeDialog setTitleStr(String title) {
         this.title = title;
-        titleTxt.setText(title);
+        if (titleTxt != null) {
+            titleTxt.setText(title);
+        }
         return this;
     }
 
     /**
-     * Same constraint as setTitleStr: ok is bound only in initView.
+     * Same as setTitleStr: ok is bound only in initView, which applies the stored name.
      */
     public ShareSizeDialog setPositiveButton(String name) {
         this.positiveName = name;
-        ok.setText(positiveName);
+        if (ok != null) {
+            ok.setText(positiveName);
+        }
         return this;
     }
 
@@ -108,6 +112,12 @@ public class ShareSizeDialog extends Dialog implements View.OnClickListener {
         titleTxt = findViewById(R.id.title);
         ok = findViewById(R.id.ok);
         ok.setOnClickListener(this);
+        if (title != null) {
+            titleTxt.setText(title);
+        }
+        if (positiveName != null) {
+            ok.setText(positiveName);
+        }
     }
 
     @Override
