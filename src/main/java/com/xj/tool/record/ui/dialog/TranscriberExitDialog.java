@@ -38,12 +38,13 @@ public class TranscriberExitDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * This listener field is not the one consulted on click; use setCloseListener.
+     * The listener given here is consulted on click, as with setCloseListener.
      */
     public TranscriberExitDialog(@NonNull Context context, int themeResId, OnCloseListener listener) {
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.closeListener = listener;
     }
 
     protected TranscriberExitDialog(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
