@@ -38,12 +38,13 @@ public class TranscriberNoticeDialog extends Dialog implements View.OnClickListe
     }
 
     /**
-     * The listener argument is stored but never called; clicks use closeListener.
+     * The listener argument is stored and also used as closeListener for clicks.
      */
     public TranscriberNoticeDialog(@NonNull Context context, int themeResId, OnCloseListener listener) {
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.closeListener = listener;
     }
 
     protected TranscriberNoticeDialog(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
