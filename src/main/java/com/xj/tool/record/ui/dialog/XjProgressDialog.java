@@ -39,7 +39,7 @@ public class XjProgressDialog extends ProgressDialog {
     public XjProgressDialog setContent(String content) {
         mContent = content;
         // Before onCreate the text is only stored; init applies it.
-        if (isShowing() && mTvContent != null) {
+        if (mTvContent != null) {
             mTvContent.setText(mContent);
         }
         return this;
