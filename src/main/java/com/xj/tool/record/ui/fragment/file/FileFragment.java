@@ -226,7 +226,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
 
     @Override
     public void onGetShareUrlFail(String error) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "生成链接失败");
     }
 
     @Override
@@ -253,7 +254,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
 
     @Override
     public void onGetWordRulFail(String errorCode) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "转换失败");
     }
 
     @Override
