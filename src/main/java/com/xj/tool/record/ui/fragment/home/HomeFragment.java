@@ -567,6 +567,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
     @Override
     public void onGetShareUrlFail(String error) {
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), TextUtils.isEmpty(error) ? "操作失败" : error);
     }
 
     @Override
@@ -769,6 +771,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
     @Override
     public void onGetWordRulFail(String error) {
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), TextUtils.isEmpty(error) ? "操作失败" : error);
     }
 
     @Override
