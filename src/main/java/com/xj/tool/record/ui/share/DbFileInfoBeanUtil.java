@@ -184,12 +184,12 @@ public class DbFileInfoBeanUtil {
 
     /**
      * Starts from the database copy when one exists, so the JSON written keeps fields saved there;
-     * the result lands on that copy, not on the passed item, and is not saved here.
+     * the result lands on the passed item and is not saved here.
      */
     public static void setPublicShareTag(FileItem item, String tag, String url) {
         FileItem dbItem = DbManager.getInstance().queryItemById(item.getId());
         if(dbItem!=null) {
-            item = dbItem;
+            item.setDbFileInfoJson(dbItem.getDbFileInfoJson());
         }
         String json = item.getDbFileInfoJson();
         DbFileInfoBean bean = null;
