@@ -142,7 +142,7 @@ public class AudioReviewHighLighter {
                 // to the next sentence, so the loop goes on.
                 if (curStart >= curTextPosition) {
                     if (curStart == curTextPosition) {
-                        if (!isEndChar(value.toString(), curStart)) {
+                        if (!isEndChar(paragraph, curStart)) {
                             if (audioReviewHighLightCallback != null) {
                                 audioReviewHighLightCallback.onAudioReviewHighLightTitle(preSubtitle);
                             }
@@ -249,9 +249,9 @@ public class AudioReviewHighLighter {
             // not fire its callbacks.
             textView.removeTextChangedListener(textWatcher);
             textView.setText(spannableString);
+            textView.addTextChangedListener(textWatcher);
             //reset position of cursor
             textView.setSelection(lastHighLightStart);
-            textView.addTextChangedListener(textWatcher);
             //跟踪滚动条
             if (scrollView != null) {
                 Layout layout = textView.getLayout();
