@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * Keeps a sentence list in step with edits to one text field: each edit is queued, then applied on
- * the handler's thread as a single delete or insert into the sentence it falls in.
+ * the handler's thread as a delete and/or insert into the sentences it falls in.
  */
 public class TextChangeModel implements Handler.Callback {
     private static final String TAG = "hd/TextChangeModel";
@@ -91,25 +91,10 @@ public class TextChangeModel implements Handler.Callback {
             int before = item.getDeleteCount();
             int count = item.getAddCount();
 
-            // Collapses a replace into its net effect. Example: start 5, before 2, count 3 becomes
-            // an insert of 1 char at 7; start 5, before 3, count 1 becomes a delete of 2 at 6.
-            if (count > before) {
-                start = start + before;
-                //新增大于删除，只保留多出来的新增部分
-                int tempCount = count - before;
-                count = tempCount;
-                before = 0;
-            } else if (count > 0) {
-                //新增不大于删除，只保留多出来的删除部分
-                int tempBefore = before - count;
-                start = start + count;
-                count = 0;
-                before = tempBefore;
-            }
-
-            // Only one char is removed at delStartIndex even when before is larger.
-            if (before > 0) {
-                OperateResult result = getDeleteListId(start, before);
+            // A replace is a delete and then an insert. Each deleted char is removed in turn at
+            // start, from the sentence holding it; the change is reported once they are all gone.
+            for (int k = 0; k < before; k++) {
+                OperateResult result = getDeleteListId(start, 1);
                 if (result != null) {
                     XjSentence sentence = list.get(result.id);
                     // Offsets are made relative to the matched sentence by subtracting its start
@@ -122,11 +107,15 @@ public class TextChangeModel implements Handler.Callback {
                     }
                     sentence.setSentence(SrtUtil.removeCharAt(sentence.getSentence(), delStartIndex));
                     list.set(result.id, sentence);
-                    callback.onTextChangeModelChange(list, listDataToString(), item);
                 } else {
                     callback.onTextChangeModelFail();
+                    break;
                 }
-            } else if (count > 0) {
+            }
+            if (before > 0 && !list.isEmpty()) {
+                callback.onTextChangeModelChange(list, listDataToString(), item);
+            }
+            if (count > 0) {
                 OperateResult result = getInsertListId(start);
                 if (result != null) {
                     XjSentence sentence = list.get(result.id);
