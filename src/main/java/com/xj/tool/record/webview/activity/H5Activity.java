@@ -53,10 +53,10 @@ public class H5Activity extends BaseActivity<ActivityWebBinding, H5ActivityModel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webSettings.setSafeBrowsingEnabled(true);
         }
-        // 允许加载 http 和 https 混合内容
+        // 禁止加载 http 和 https 混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding().webview.getSettings().setMixedContentMode(WebSettings
-                    .MIXED_CONTENT_ALWAYS_ALLOW);
+                    .MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setJavaScriptEnabled(true);
