@@ -19,8 +19,10 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xj.tool.record.data.bean.FileType;
+import com.xj.tool.record.data.bean.XScene;
 import com.xj.tool.record.data.bean.XjSentence;
 import com.xj.tool.record.data.database.FileItem;
+import com.xj.tool.record.data.sp.Profile;
 import com.xj.tool.record.data.sp.UserManage;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.tool.FileUtils;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -121,6 +124,9 @@ public class RecordJobsTest extends JobsTestBase {
     @Test
     public void aSceneChosenBeforeStartingIsUsedOnce() throws Exception {
         MainActivity main = launch();
+        // As on a first start whose scene list hasn't come yet: the tap on the scene fetches it.
+        assertTrue(await(() -> !Profile.get(main).getDataList(main, "scenes", XScene.class).isEmpty()));
+        Profile.get(main).setDataList(main, "scenes", new ArrayList<XScene>());
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         allowStorage();
         Wav.intoMicrophone();
@@ -182,6 +188,8 @@ public class RecordJobsTest extends JobsTestBase {
     /** The scene picker (识别场景：): the first language's first group, the scene named. */
     private static void chooseScene(Activity recording, String scene) {
         tap(recording, "识别场景：");
+        // Without a scene list the tap fetches one first; the picker shows when it comes.
+        assertTrue(waitFor(() -> visibleTexts(dialog().getWindow().getDecorView()).contains(scene)));
         ViewGroup root = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
         tapRow((ListView) ((ViewGroup) root.getChildAt(1)).getChildAt(2), scene);
         tap(dialog(), "确定");

@@ -380,12 +380,11 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
 
     /**
      * With no cached scene list, this only requests it. GetIdentifyScenesComplete stores the
-     * result but does not show the picker, so it opens on a later tap with the data loaded into
-     * xScenes on the next initData.
+     * result and, while none is loaded, loads it into xScenes and opens the picker.
      */
     @Override
     public void selectScene() {
-        if (xScenes == null) {
+        if (xScenes.isEmpty()) {
             if (getIdentifyScenesRequest == null) {
                 getIdentifyScenesRequest = new GetIdentifyScenesRequest();
             }
@@ -693,6 +692,11 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
     @Override
     public void GetIdentifyScenesComplete(List<XScene> identifyScenes) {
         Profile.get(getActivity()).setDataList(getActivity(), "scenes", identifyScenes);
+        if (xScenes.isEmpty() && identifyScenes != null && !identifyScenes.isEmpty()) {
+            xScenes = identifyScenes;
+            initSceneData();
+            showScenes();
+        }
     }
 
     @Override
