@@ -185,8 +185,19 @@ public class LibraryJobsTest extends JobsTestBase {
         Activity detail = follow(main, FileItemDetailActivity.class);
         assertTrue(await(() -> visibleTexts(detail).contains("第2段语音")));
 
+        // Played a moment first, so the text follows the sentences as it is edited.
+        TextView played = detail.findViewById(R.id.duration2);
+        tap(detail.findViewById(R.id.start_pause_btn));
+        assertTrue(await(() -> played.getText().toString().equals("00:01")));
         tap("编辑文字");
         EditText text = detail.findViewById(R.id.transcriber_edit);
+        // Three characters selected and deleted at once all go.
+        String shown = text.getText().toString();
+        text.getText().delete(0, 3);
+        tap("完成");
+        assertEquals(shown.substring(3), FileUtils.readFileOnLine(item.getTranslateResultPath()));
+
+        tap("编辑文字");
         text.setText("会议纪要：第一段，第二段");
         tap("完成");
         assertEquals("会议纪要：第一段，第二段", FileUtils.readFileOnLine(item.getTranslateResultPath()));
