@@ -58,9 +58,11 @@ public class AudioToolActivity extends BaseActivity<ActivityAudioToolBinding, Au
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         WindowUtil.setWindowKeepScreenOn(getWindow());
-        // If copying the asset data fails, onCreate returns without calling super.onCreate, so
-        // nothing is bound and initData never runs.
+        // If copying the asset data fails, the base-class setup still runs and the activity then
+        // finishes.
         if (!CommonUtils.copyAssetsData(this)) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
 
