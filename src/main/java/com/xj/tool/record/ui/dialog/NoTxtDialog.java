@@ -25,8 +25,8 @@ public class NoTxtDialog extends Dialog implements View.OnClickListener {
     private String positiveName;
     private String negativeName;
     /**
-     * Only this field is called on the OK click; listener from the three-argument constructor is
-     * stored but never invoked.
+     * Only this field is called on the OK click; the three-argument constructor's listener is
+     * also kept here.
      */
     private OnDeleteListener onDeleteListener;
     private NoTxtDialog.OnDeleteListener listener;
@@ -43,6 +43,7 @@ public class NoTxtDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
     protected NoTxtDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);

@@ -30,15 +30,13 @@ public class ProgressDialogB extends ProgressDialog {
     }
 
     /**
-     * Stores a string resource id. If the dialog is already showing, the label is updated at once;
-     * otherwise onCreate applies it. Returns this so calls can be chained.
+     * Stores a string resource id. Once the dialog has been created the label is updated at once;
+     * before that onCreate applies it. Returns this so calls can be chained.
      */
     public ProgressDialogB setContent(int content) {
         mContent = content;
-        if (isShowing()) {
-            if (mTvContent != null) {
-                mTvContent.setText(mContent);
-            }
+        if (mTvContent != null) {
+            mTvContent.setText(mContent);
         }
 
         return ProgressDialogB.this;
