@@ -188,12 +188,14 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     @Override
     public void onGetShareUrlFail(String error) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), TextUtils.isEmpty(error) ? "操作失败" : error);
     }
 
     @Override
     public void onGetWordRulFail(String error) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), TextUtils.isEmpty(error) ? "操作失败" : error);
     }
 
     @Override
