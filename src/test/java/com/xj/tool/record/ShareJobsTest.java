@@ -50,6 +50,17 @@ public class ShareJobsTest extends JobsTestBase {
         }
     }
 
+    /** 分享 → 更多 with the backend out of reach: the progress goes and the failure is said. */
+    @Test
+    public void shareLinkFailureIsSaid() {
+        FileItemDetailActivity detail = spokenFileDetail(TEXT);
+        System.setProperty("record.base_url", "http://127.0.0.1:1");
+        tap(detail, "分享");
+        tap(dialog(), "更多");
+        assertTrue(waitFor(() -> toast().equals("网络异常")));
+        assertFalse(screenTexts().contains("正在生成链接"));
+    }
+
     /** 分享 → 导出Word: the backend makes the document, which goes to the system share sheet. */
     @Test
     public void exportWord() throws Exception {
