@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.xj.tool.record.base.adapter.FragmentAdapter;
 import com.xj.tool.record.data.sp.Profile;
+import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.ui.activity.main.MainActivity;
 import com.xj.tool.record.ui.activity.takevip.TakeVipActivity;
 import com.xj.tool.record.ui.fragment.file.FileFragment;
@@ -196,6 +197,13 @@ public class MainScreenTest extends JobsTestBase {
         tap(main.findViewById(R.id.nav_2));
         RecyclerView library = fragmentView((FragmentActivity) main, FileFragment.class).findViewById(R.id.list);
         assertTrue(await(() -> library.getChildCount() == 1));
+
+        // A shared name without an extension is kept whole.
+        Uri memo = Uri.parse("content://com.example.music/audio/memo");
+        shadowOf(app.getContentResolver()).registerInputStream(memo, new FileInputStream(song));
+        Robolectric.buildActivity(main.getClass(), new Intent(share).putExtra(Intent.EXTRA_STREAM, memo)).setup();
+        assertTrue(await(() -> DbManager.getInstance().allFileItems().size() == 2));
+        assertEquals("memo.mp3", DbManager.getInstance().allFileItems().get(0).getFileName());
     }
 
     @Test
