@@ -3,6 +3,7 @@ package com.xj.tool.record;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -35,6 +36,17 @@ public class ShareJobsTest extends JobsTestBase {
         tap(detail, "翻译");
         tap(dialog(), "日语");
         assertTrue(waitFor(() -> visibleTexts(detail).contains("[Japanese] " + TEXT)));
+        // Another language whose translation failed isn't answered with the one before.
+        String backend = System.getProperty("record.base_url");
+        tap(detail, "翻译");
+        Dialog languages = dialog();
+        System.setProperty("record.base_url", "http://127.0.0.1:1");
+        tap(languages, "英语");
+        assertTrue(waitFor(() -> visibleTexts(detail).contains("网络异常，翻译失败")));
+        System.setProperty("record.base_url", backend);
+        tap(detail, "翻译");
+        tap(dialog(), "英语");
+        assertTrue(waitFor(() -> visibleTexts(detail).contains("[English] " + TEXT)));
     }
 
     /** 分享 → 更多: the file goes up to the backend and its link to the system share sheet. */
