@@ -55,9 +55,8 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
     public static final int MESSAGE_SEARCH_COMPLETE = 1;
     private FileFomatDialog fileFomatDialog;
     /**
-     * Filled on a ThreadManager worker by SearchTask and read on the handler thread once
-     * MESSAGE_SEARCH_COMPLETE arrives, so a new search clears it while an earlier result may still
-     * be on display.
+     * Filled on the handler thread from the result a SearchTask sends with
+     * MESSAGE_SEARCH_COMPLETE.
      */
     private List<FileItem> searchItems = new ArrayList<>();
     private FileItemPlayerMgr itemPlayerMgr;
@@ -192,6 +191,8 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
     @Override
     public void safeHandleMessage(Message msg) {
         if (msg.what == MESSAGE_SEARCH_COMPLETE) {
+            searchItems.clear();
+            searchItems.addAll((List<FileItem>) msg.obj);
             setList(searchItems);
         }
     }
@@ -328,12 +329,13 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
     }
 
     /**
-     * Case-sensitive substring match over allFiles, run on a worker thread. It writes into the
-     * shared searchItems, so two overlapping tasks can interleave their results.
+     * Case-sensitive substring match over a copy of allFiles taken when the task is created, run
+     * on a worker thread. The matches travel in msg.obj.
      */
     public class SearchTask implements Runnable {
 
         private String searchStr;
+        private final List<FileItem> source = new ArrayList<>(getViewModel().allFiles);
 
         public SearchTask(String searchStr) {
             this.searchStr = searchStr;
@@ -341,17 +343,15 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
 
         @Override
         public void run() {
-            searchItems.clear();
-            for (FileItem item : getViewModel().allFiles) {
+            List<FileItem> result = new ArrayList<>();
+            for (FileItem item : source) {
                 if (!TextUtils.isEmpty(item.getFileName())) {
                     if (item.getFileName().contains(searchStr)) {
-                        searchItems.add(item);
+                        result.add(item);
                     }
                 }
             }
-            // searchStr is attached as msg.obj, but safeHandleMessage ignores it and shows
-            // searchItems as they stand.
-            getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE, searchStr).sendToTarget();
+            getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE, result).sendToTarget();
         }
     }
 

@@ -449,6 +449,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     @Override
     public void safeHandleMessage(Message msg) {
         if (msg.what == MESSAGE_SEARCH_COMPLETE) {
+            searchItems.clear();
+            searchItems.addAll((List<FileItem>) msg.obj);
             setList(searchItems);
         }
     }
@@ -844,13 +846,14 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     }
 
     /**
-     * Filters allFiles on a background thread into searchItems, then signals
-     * MESSAGE_SEARCH_COMPLETE so the list is replaced through the handler.
+     * Filters allFiles on a background thread, then signals MESSAGE_SEARCH_COMPLETE with the
+     * matches so the list is replaced through the handler.
      */
     public class SearchTask implements Runnable {
 
         //用户输入的搜索关键字
         private String searchStr;
+        private final List<FileItem> source = new ArrayList<>(getViewModel().allFiles);
 
         public SearchTask(String searchStr) {
             this.searchStr = searchStr;
@@ -858,25 +861,22 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
 
         @Override
         public void run() {
-            // Runs on a ThreadManager worker, not the main thread. It clears and refills the
-            // shared searchItems list that safeHandleMessage later hands to setList. A second
-            // search started before the first finishes can interleave with it, or with the adapter
-            // reading the list.
-            searchItems.clear();
-            for (FileItem fileItem : getViewModel().allFiles) {
+            // Runs on a ThreadManager worker, not the main thread, over a copy of allFiles taken
+            // when the task was created. The matches go to safeHandleMessage, which puts them in
+            // searchItems and hands that to setList.
+            List<FileItem> result = new ArrayList<>();
+            for (FileItem fileItem : source) {
                 // Matching is a plain case-sensitive substring test on the file name. Items with
                 // an empty or null name are skipped rather than matched. An empty query never
                 // reaches here, because editCompleted handles it first.
                 if (!TextUtils.isEmpty(fileItem.getFileName()) && fileItem.getFileName().contains(searchStr)) {
-                    searchItems.add(fileItem);
+                    result.add(fileItem);
                 }
             }
             // The message goes to the fragment's handler, so the list update in safeHandleMessage
             // happens on that handler's thread rather than on the worker.
             Message msg = getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE);
-            // The query is attached for reference only. safeHandleMessage ignores msg.obj and
-            // reads searchItems and the edit box text instead.
-            msg.obj = searchStr;
+            msg.obj = result;
             msg.sendToTarget();
         }
     }
