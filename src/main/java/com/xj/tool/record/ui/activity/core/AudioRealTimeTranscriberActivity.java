@@ -441,7 +441,7 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
      */
     private void showScenes() {
         try {
-            String appKey = ((SceneChild) xScenes.get(currentScene.getOption1()).getChildList().get(currentScene.getOption2()).getChildList().get(currentScene.getOption3())).getAppKey();
+            String appKey = xScenes.get(currentScene.getOption1()).getChildList().get(currentScene.getOption2()).getChildList().get(currentScene.getOption3()).getAppKey();
             if (!currentScene.getAppKey().equals(appKey)) {
                 Profile.get(getActivity()).setSceneData(null);
                 currentScene = Profile.get(getActivity()).getSceneData();
@@ -458,9 +458,9 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 //返回的分别是三个级别的选中位置
-                String appKey = ((SceneChild) xScenes.get(options1).getChildList().get(options2).getChildList().get(options3)).getAppKey();
+                String appKey = xScenes.get(options1).getChildList().get(options2).getChildList().get(options3).getAppKey();
 
-                String text = xScenes.get(options1).getTitle() + " | " + ((SceneChild) xScenes.get(options1).getChildList().get(options2).getChildList().get(options3)).getTitle();
+                String text = xScenes.get(options1).getTitle() + " | " + xScenes.get(options1).getChildList().get(options2).getChildList().get(options3).getTitle();
 
                 SceneData data = new SceneData();
                 data.setName(text);
