@@ -18,7 +18,7 @@ import java.util.List;
 
 import retrofit2.http.GET;
 
-public class IdentifyScenesRequest2 extends BaseRequest {
+public class IdentifyScenesRequest extends BaseRequest {
     private final String TAG = "IdentifyScenesRequest";
 
     /**
@@ -26,7 +26,7 @@ public class IdentifyScenesRequest2 extends BaseRequest {
      * dropped.
      */
     private WeakReference<IdentifyScenesCallback> mWeakReference;
-    public IdentifyScenesRequest2(IdentifyScenesCallback weakReference) {
+    public IdentifyScenesRequest(IdentifyScenesCallback weakReference) {
         mWeakReference = new WeakReference<>(weakReference);
     }
 
@@ -52,17 +52,17 @@ public class IdentifyScenesRequest2 extends BaseRequest {
                 if(baseResult.isSuccess()){
 
 
-                    onVoiceColumnCategoryReqSuccess(baseResult.getData());
+                    onIdentifyScenesReqSuccess(baseResult.getData());
                 }else{
                     // A failed reply reuses the empty token message string, not one specific to
                     // scenes.
-                    onVoiceColumnCategoryReqError(mAppContext.getString(R.string.req_access_token_is_empty));
+                    onIdentifyScenesReqError(mAppContext.getString(R.string.req_access_token_is_empty));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                onVoiceColumnCategoryReqError(mAppContext.getString(R.string.network_error));
+                onIdentifyScenesReqError(mAppContext.getString(R.string.network_error));
             }
 
             @Override
@@ -75,7 +75,7 @@ public class IdentifyScenesRequest2 extends BaseRequest {
 
     }
 
-    private void onVoiceColumnCategoryReqError(String errorMsg){
+    private void onIdentifyScenesReqError(String errorMsg){
         if(mWeakReference != null){
             IdentifyScenesCallback callback = mWeakReference.get();
             if(callback != null){
@@ -84,7 +84,7 @@ public class IdentifyScenesRequest2 extends BaseRequest {
         }
     }
 
-    private void onVoiceColumnCategoryReqSuccess(List<XScene> bean){
+    private void onIdentifyScenesReqSuccess(List<XScene> bean){
         if(mWeakReference != null){
             IdentifyScenesCallback callback = mWeakReference.get();
             if(callback != null){
