@@ -87,6 +87,20 @@ public abstract class AppTestBase {
         ShadowSystemClock.advanceBy(Duration.ofMillis(uptime - SystemClock.elapsedRealtime()));
     }
 
+    /**
+     * The person leaves: the screens opened are destroyed, as the phone does, and the app's last
+     * replies land, so nothing of this test runs into the next.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> controller : CONTROLLERS.values()) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        waitFor(() -> false, 500);
+    }
+
     @After
     public void stopServer() throws Exception {
         uptime = SystemClock.elapsedRealtime();
