@@ -101,6 +101,11 @@ public abstract class AppTestBase {
         waitFor(() -> false, 500);
     }
 
+    /** Points the app at the backend stand-in, or at a port where nothing answers. */
+    protected void backendReachable(boolean reachable) {
+        System.setProperty("record.base_url", reachable ? server.baseUrl() : "http://127.0.0.1:1");
+    }
+
     @After
     public void stopServer() throws Exception {
         uptime = SystemClock.elapsedRealtime();

@@ -13,7 +13,9 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.xj.tool.record.app.ProfileApp;
+import com.xj.tool.record.data.bean.XScene;
 import com.xj.tool.record.data.database.FileItem;
+import com.xj.tool.record.data.sp.Profile;
 import com.xj.tool.record.data.sp.UserManage;
 import com.xj.tool.record.ui.activity.FileItemDetailActivity;
 import com.xj.tool.record.ui.activity.WelcomeActivity;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import ws.schild.jave.MultimediaObject;
 
@@ -71,6 +74,12 @@ public abstract class JobsTestBase extends AppTestBase {
         MainActivity main = launch();
         tap(main.findViewById(navId));
         return main;
+    }
+
+    /** As on a first start whose scene list hasn't come yet: the start's fetch is forgotten. */
+    protected static void noSceneListYet(MainActivity main) {
+        assertTrue(await(() -> !Profile.get(main).getDataList(main, "scenes", XScene.class).isEmpty()));
+        Profile.get(main).setDataList(main, "scenes", new ArrayList<XScene>());
     }
 
     /** The person allows storage access when the app asks for it. */

@@ -21,9 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xj.tool.record.data.bean.FileType;
-import com.xj.tool.record.data.bean.XScene;
 import com.xj.tool.record.data.database.FileItem;
-import com.xj.tool.record.data.sp.Profile;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.tool.FileUtils;
 import com.xj.tool.record.ui.activity.FileItemDetailActivity;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 /** Import, and the file library: opening and playing an item, editing its text, tags, rename, delete. */
 public class LibraryJobsTest extends JobsTestBase {
@@ -46,9 +43,7 @@ public class LibraryJobsTest extends JobsTestBase {
     public void importedAudioIsTranscribedIntoAnItem() throws Exception {
         MainActivity main = launch();
         logInAsVip(main, "13800138000");
-        // As on a first start whose scene list hasn't come yet: the detail screen fetches it.
-        assertTrue(await(() -> !Profile.get(main).getDataList(main, "scenes", XScene.class).isEmpty()));
-        Profile.get(main).setDataList(main, "scenes", new ArrayList<XScene>());
+        noSceneListYet(main);
         tap(main.findViewById(R.id.nav_1));
         Activity detail = importMeeting(main);
         // A VIP user picks the scene, and the file is transcribed.

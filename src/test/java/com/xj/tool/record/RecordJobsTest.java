@@ -19,10 +19,8 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xj.tool.record.data.bean.FileType;
-import com.xj.tool.record.data.bean.XScene;
 import com.xj.tool.record.data.bean.XjSentence;
 import com.xj.tool.record.data.database.FileItem;
-import com.xj.tool.record.data.sp.Profile;
 import com.xj.tool.record.data.sp.UserManage;
 import com.xj.tool.record.db.DbManager;
 import com.xj.tool.record.tool.FileUtils;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -124,9 +121,7 @@ public class RecordJobsTest extends JobsTestBase {
     @Test
     public void aSceneChosenBeforeStartingIsUsedOnce() throws Exception {
         MainActivity main = launch();
-        // As on a first start whose scene list hasn't come yet: the tap on the scene fetches it.
-        assertTrue(await(() -> !Profile.get(main).getDataList(main, "scenes", XScene.class).isEmpty()));
-        Profile.get(main).setDataList(main, "scenes", new ArrayList<XScene>());
+        noSceneListYet(main);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         allowStorage();
         Wav.intoMicrophone();

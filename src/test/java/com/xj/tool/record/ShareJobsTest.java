@@ -37,13 +37,12 @@ public class ShareJobsTest extends JobsTestBase {
         tap(dialog(), "日语");
         assertTrue(waitFor(() -> visibleTexts(detail).contains("[Japanese] " + TEXT)));
         // Another language whose translation failed isn't answered with the one before.
-        String backend = System.getProperty("record.base_url");
         tap(detail, "翻译");
         Dialog languages = dialog();
-        System.setProperty("record.base_url", "http://127.0.0.1:1");
+        backendReachable(false);
         tap(languages, "英语");
         assertTrue(waitFor(() -> visibleTexts(detail).contains("网络异常，翻译失败")));
-        System.setProperty("record.base_url", backend);
+        backendReachable(true);
         tap(detail, "翻译");
         tap(dialog(), "英语");
         assertTrue(waitFor(() -> visibleTexts(detail).contains("[English] " + TEXT)));
@@ -66,7 +65,7 @@ public class ShareJobsTest extends JobsTestBase {
     @Test
     public void shareLinkFailureIsSaid() {
         FileItemDetailActivity detail = spokenFileDetail(TEXT);
-        System.setProperty("record.base_url", "http://127.0.0.1:1");
+        backendReachable(false);
         tap(detail, "分享");
         tap(dialog(), "更多");
         assertTrue(waitFor(() -> toast().equals("网络异常")));

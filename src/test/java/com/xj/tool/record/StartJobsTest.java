@@ -61,7 +61,7 @@ public class StartJobsTest extends JobsTestBase {
         assertNull(policyDialog(welcome));
         assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());
         // A later start whose login can't reach the backend opens the main screen too.
-        System.setProperty("record.base_url", "http://127.0.0.1:1");
+        backendReachable(false);
         assertEquals(MainActivity.class.getName(), started(welcome()).getComponent().getClassName());
     }
 

@@ -65,11 +65,10 @@ public class ToolJobsTest extends JobsTestBase {
         assertTrue(shown, shown.contains("本店盛大开业") && shown.contains("艾诚") && shown.contains("舒缓"));
 
         // A preview that fails can be asked for again.
-        String backend = System.getProperty("record.base_url");
-        System.setProperty("record.base_url", "http://127.0.0.1:1");
+        backendReachable(false);
         tap(tts, "试听前100字");
         assertTrue(waitFor(() -> toast().equals("试听失败")));
-        System.setProperty("record.base_url", backend);
+        backendReachable(true);
         tap(tts, "试听前100字");
         assertTrue(waitFor(() -> visibleTexts(tts).contains("暂停播放")));
         TextView playTime = tts.findViewById(R.id.play_time);
