@@ -163,6 +163,50 @@ public class MainScreenTest extends JobsTestBase {
         assertTrue(notice.isShowing());
     }
 
+    @Test
+    public void failedOptionalUpdateDownloadClosesItsDialog() throws Exception {
+        server.setCouponOffered(false);
+        server.setLatestVersion(1007, false, "1.2.4", "修复已知问题");
+        MainActivity main = openMain();
+        apkCannotBeSaved();
+        dialog().findViewById(R.id.tv_update_upgrade).performClick();
+        assertDownloadFailed();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        tap(main.findViewById(R.id.nav_2));
+        assertTrue(visibleTexts(main).contains("文件库"));
+    }
+
+    @Test
+    public void failedForcedUpdateDownloadCanBeTriedAgain() throws Exception {
+        server.setCouponOffered(false);
+        server.setLatestVersion(1010, true, "1.3.0", "重要更新");
+        openMain();
+        allowStorage();
+        File apk = apkCannotBeSaved();
+        Dialog notice = dialog();
+        notice.findViewById(R.id.tv_update_upgrade).performClick();
+        assertDownloadFailed();
+        assertTrue(notice.isShowing());
+
+        assertTrue(apk.delete());
+        notice.findViewById(R.id.tv_update_upgrade).performClick();
+        assertDownloadedAndInstalling(notice, "stand-in APK 1.3.0 (1010)");
+    }
+
+    /** A folder stands where the APK is to be written, so the download fails after the server answers. */
+    private static File apkCannotBeSaved() {
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertTrue(apk.mkdirs());
+        return apk;
+    }
+
+    private static void assertDownloadFailed() {
+        assertTrue(await(() -> text(ShadowDialog.getLatestDialog(), R.id.contentlayout).equals("应用更新下载中，请稍后...")));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(await(() -> !progress.isShowing()));
+        assertTrue(toast().startsWith("下载失败："));
+    }
+
     private void assertDownloadedAndInstalling(Dialog notice, String apk) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] install = new Intent[1];

@@ -28,9 +28,14 @@ import okhttp3.Response;
  */
 public class DownloadApkUtil implements DownloadListener {
 
-    /** Gets the bytes downloaded so far and the total, called off the main thread. */
+    /**
+     * Gets the bytes downloaded so far and the total, called off the main thread, and a failed
+     * download, called on the main thread after its toast.
+     */
     public interface OnProgressListener {
         void onProgress(long fileSoFar, long fileTotalSize);
+
+        void onFail();
     }
 
     private final Context mContext;
@@ -123,6 +128,12 @@ public class DownloadApkUtil implements DownloadListener {
 
     @Override
     public void loadfail(String errormsg) {
-        mMainHandler.post(() -> ToastUtils.showSingleToast(mContext, "下载失败：" + errormsg));
+        mMainHandler.post(() -> {
+            ToastUtils.showSingleToast(mContext, "下载失败：" + errormsg);
+            OnProgressListener listener = mOnProgressListener;
+            if (listener != null) {
+                listener.onFail();
+            }
+        });
     }
 }

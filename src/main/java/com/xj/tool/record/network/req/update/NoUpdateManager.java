@@ -144,6 +144,12 @@ public class NoUpdateManager {
                 NoUpdateManager.this.fileSoFar = fileSoFar;
                 fileTotleSize = fileTotalSize;
             }
+
+            @Override
+            public void onFail() {
+                mProgressHandler.removeCallbacksAndMessages(null);
+                mcommonDialog.dismiss();
+            }
         });
         // Starts polling; 100 is only a tag, the handler ignores what.
         mProgressHandler.sendEmptyMessage(100);

@@ -123,8 +123,8 @@ public class UpdateManager {
     }
 
     /**
-     * Starts polling at once with what 100; the listener only stores sizes into fields, and the
-     * handler reads them on its own schedule.
+     * Starts polling at once with what 100; the listener stores sizes into fields, and the
+     * handler reads them on its own schedule. A failed download stops the polling.
      */
     public void download(){
         DownloadApkUtil apkUtil = new DownloadApkUtil(mContext);
@@ -134,6 +134,14 @@ public class UpdateManager {
             public void onProgress(long fileSoFar, long fileTotleSize) {
                 UpdateManager.this.fileSoFar = fileSoFar;
                 UpdateManager.this.fileTotleSize = fileTotleSize;
+            }
+
+            // The update is forced, so the notice shows again for another try.
+            @Override
+            public void onFail() {
+                mProgressHandler.removeCallbacksAndMessages(null);
+                mcommonDialog.dismiss();
+                commonDialog.show();
             }
         });
         mProgressHandler.sendEmptyMessage(100);
@@ -163,7 +171,7 @@ public class UpdateManager {
 
             }
             // Keeps polling while the download is unfinished or nothing has been reported yet; it
-            // stops once fileSoFar reaches the total.
+            // stops once fileSoFar reaches the total or the download fails.
             if (fileTotleSize > fileSoFar || (fileSoFar + fileTotleSize == 0) ){
                 mProgressHandler.sendEmptyMessageDelayed(100,200);
             }
