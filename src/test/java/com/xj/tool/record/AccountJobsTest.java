@@ -82,6 +82,8 @@ public class AccountJobsTest extends JobsTestBase {
     public void cancelAccountNeedsConsent() {
         MainActivity main = mainOnTab(R.id.nav_4);
         logIn(main, MOBILE);
+        // The number comes with the user's details, which the mine tab fetches after the login.
+        assertTrue(waitFor(() -> visibleTexts(fragmentView(main, MineFragment.class)).contains("138****8000")));
         tap(fragmentView(main, MineFragment.class), "设置");
         SettingActivity settings = follow(main, SettingActivity.class);
         tap(settings, "账号与安全");
